@@ -1,0 +1,192 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Variant of page 3 that has the anim view and a separate root layout. Here page sits at slot 10
+ * and is found by id only, so its tag is left as is.
+ */
+public class OnboardThemedPage3BindingImpl extends OnboardThemedPage3Binding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Views at slots 8–17 are found by id. The tagged views at slots 0–7 take expression
+        // values.
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(app.R.id.image, 8);
+        sViewsWithIds.put(app.R.id.anim, 9);
+        sViewsWithIds.put(app.R.id.page, 10);
+        sViewsWithIds.put(app.R.id.buttonShine, 11);
+        sViewsWithIds.put(app.R.id.guideline5IndicatorsStart, 12);
+        sViewsWithIds.put(app.R.id.guideline5IndicatorsEnd, 13);
+        sViewsWithIds.put(app.R.id.page5Indicator1, 14);
+        sViewsWithIds.put(app.R.id.page5Indicator2, 15);
+        sViewsWithIds.put(app.R.id.page5Indicator3, 16);
+        sViewsWithIds.put(app.R.id.page5Indicator4, 17);
+    }
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    @NonNull
+    private final android.view.View dot5;
+    @NonNull
+    private final android.view.View dot6;
+    @NonNull
+    private final android.view.View dot7;
+    /**
+     * Bit 0x1 means the theme changed and bit 0x2 means a full rebind. Starting at -1 marks
+     * everything dirty until invalidateAll runs.
+     */
+    private long mDirtyFlags = -1L;
+
+    public OnboardThemedPage3BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 18 is the bindings array size, covering slots 0–17. It must grow if a slot above 17 is
+        // added.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    }
+    private OnboardThemedPage3BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.airbnb.lottie.LottieAnimationView) bindings[9]
+            , (com.p.inemu.ui.ClickableConstraintView) bindings[3]
+            , (com.p.inemu.ui.AutoTextView) bindings[4]
+            , (android.widget.ImageView) bindings[11]
+            , (androidx.constraintlayout.widget.Guideline) bindings[13]
+            , (androidx.constraintlayout.widget.Guideline) bindings[12]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
+            , (com.p.inemu.ui.InsetConstraint) bindings[10]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[14]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[16]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[17]
+            , (com.p.inemu.ui.SpanTextView) bindings[2]
+            , (com.p.inemu.ui.SpanTextView) bindings[1]
+            );
+        // Lookup tags are cleared once each view is captured.
+        this.buttonContinue.setTag(null);
+        this.buttonContinueText.setTag(null);
+        // Slot 0 is the root layout. It is kept private because the base class has no field for
+        // it.
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.dot5 = (android.view.View) bindings[5];
+        this.dot5.setTag(null);
+        this.dot6 = (android.view.View) bindings[6];
+        this.dot6.setTag(null);
+        this.dot7 = (android.view.View) bindings[7];
+        this.dot7.setTag(null);
+        this.subtitle.setTag(null);
+        this.title.setTag(null);
+        // Ties the root view to this binding so later lookups on the root return this instance.
+        setRootTag(root);
+        // Schedules the first bind so that colours apply even without a theme.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // This assigns rather than ORs because the full-rebind bit covers any theme bit
+                // already pending.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Only variable id 1, the theme, is accepted. Any other id returns false.
+     */
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 1 is the id of the theme variable
+        if (1 == variableId) {
+            setTheme((app.ui.onboard.themed.Theme) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setTheme(@Nullable app.ui.onboard.themed.Theme Theme) {
+        this.mTheme = Theme;
+        synchronized(this) {
+            // The flag is ORed under the lock so that a concurrent read-and-clear in
+            // executeBindings cannot lose it.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Flags are read and cleared in one step. A change made during the bind triggers a further
+        // pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // With a null theme every colour stays 0, which is transparent.
+        int androidxDatabindingViewDataBindingSafeUnboxTheme1 = 0;
+        int androidxDatabindingViewDataBindingSafeUnboxTheme0LinksColor = 0;
+        int androidxDatabindingViewDataBindingSafeUnboxTheme2 = 0;
+        int androidxDatabindingViewDataBindingSafeUnboxTheme0ButtonColor = 0;
+        app.ui.onboard.themed.Theme theme = mTheme;
+
+        // 0x3 covers both the theme bit and the full-rebind bit.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (theme != null) {
+                    // read theme.buttonTextColor
+                    androidxDatabindingViewDataBindingSafeUnboxTheme1 = theme.getButtonTextColor();
+                    // read theme.linksColor
+                    androidxDatabindingViewDataBindingSafeUnboxTheme0LinksColor = theme.getLinksColor();
+                    // read theme.dotsColor
+                    androidxDatabindingViewDataBindingSafeUnboxTheme2 = theme.getDotsColor();
+                    // read theme.buttonColor
+                    androidxDatabindingViewDataBindingSafeUnboxTheme0ButtonColor = theme.getButtonColor();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // setBackgroundTintList needs API 21. Below that, the layout's tint stays.
+            if(getBuildSdkInt() >= 21) {
+
+                this.buttonContinue.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(androidxDatabindingViewDataBindingSafeUnboxTheme0ButtonColor));
+
+                this.dot5.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(androidxDatabindingViewDataBindingSafeUnboxTheme2));
+                this.dot6.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(androidxDatabindingViewDataBindingSafeUnboxTheme2));
+                this.dot7.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(androidxDatabindingViewDataBindingSafeUnboxTheme2));
+            }
+            this.buttonContinueText.setTextColor(androidxDatabindingViewDataBindingSafeUnboxTheme1);
+            shared.DatabindingUtilsKt._setSpanColor(this.subtitle, androidxDatabindingViewDataBindingSafeUnboxTheme0LinksColor);
+            // In this variant the title's span colour is linksColor and its plain text colour is
+            // never set. checkColor is not read.
+            shared.DatabindingUtilsKt._setSpanColor(this.title, androidxDatabindingViewDataBindingSafeUnboxTheme0LinksColor);
+        }
+    }
+
+}

@@ -1,0 +1,92 @@
+package app.ui.activity
+
+import android.widget.TableRow
+import android.widget.TextView
+import app.R
+import java.io.File
+import java.io.FileInputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.apache.poi.ss.usermodel.Cell
+import org.apache.poi.ss.usermodel.DateUtil
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
+
+ /**
+  * Fills the table from sheet index sheet; any failure is reported through showReadError instead
+  * of being thrown.
+  */
+ suspend fun ActivityFileViewer.readXLSXSheet(file: File, sheet: Int) {
+    try {
+        val inputStream = FileInputStream(file)
+        val sh = XSSFWorkbook(inputStream).getSheetAt(sheet)
+        // First pass finds the widest row, so the column count is shown before any row is added.
+        var maxCol = 0
+        (0 until sh.physicalNumberOfRows)
+            .forEach { row ->
+                // a row that cannot be read counts as having no cells
+                val cells = try {
+                    sh.getRow(row)?.physicalNumberOfCells ?: 0
+                } catch (e: Exception) {
+                    0
+                }
+                if (cells > maxCol) maxCol = cells
+            }
+        withContext(Dispatchers.Main) { showColumnCount(maxCol) }
+
+
+        (0 until sh.physicalNumberOfRows)
+            .forEach { row ->
+                val r = sh.getRow(row)
+                val rowView = TableRow(this)
+                val tv = layoutInflater
+                    .inflate(R.layout.item_excell_cell_key, null, false) as TextView
+                // Row labels are 1-based, so index 0 is shown as "1".
+                tv.text = (row + 1).toString()
+
+                // Views are attached on the main thread while parsing stays on the caller's
+                // dispatcher.
+                withContext(Dispatchers.Main) { rowView.addView(tv) }
+
+                (0 until (r?.lastCellNum?.toInt() ?: 0))
+                    .forEach { col ->
+                        val c = r?.getCell(col)
+                        val cellTv = layoutInflater
+                            .inflate(R.layout.item_excell_cell, null, false) as TextView
+                        cellTv.text = if (c == null) "" else when (c.cellType) {
+                            Cell.CELL_TYPE_STRING -> c.stringCellValue
+                            Cell.CELL_TYPE_NUMERIC ->
+                                if (DateUtil.isCellDateFormatted(c)) {
+                                    c.dateCellValue.toString()
+                                } else {
+                                    c.numericCellValue.toString()
+                                }
+                            Cell.CELL_TYPE_BOOLEAN -> c.booleanCellValue.toString()
+                            // The cached result is tried as a number, then as text; if both throw,
+                            // the formula text itself is shown.
+                            Cell.CELL_TYPE_FORMULA -> {
+                                try {
+                                    c.numericCellValue.toString()
+                                } catch (e: IllegalStateException) {
+                                    try {
+                                        c.stringCellValue
+                                    } catch (e: IllegalStateException) {
+                                        c.cellFormula
+                                    }
+                                }
+                            }
+                            Cell.CELL_TYPE_BLANK -> ""
+                            Cell.CELL_TYPE_ERROR -> "ERROR: ${c.errorCellValue.toInt()}"
+                            else -> ""
+                        }
+                        withContext(Dispatchers.Main) { rowView.addView(cellTv) }
+                    }
+
+                withContext(Dispatchers.Main) { addRow(rowView) }
+            }
+
+        inputStream.close()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        withContext(Dispatchers.Main) { showReadError(e) }
+    }
+}

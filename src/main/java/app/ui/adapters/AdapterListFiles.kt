@@ -1,0 +1,160 @@
+package app.ui.adapters
+
+import android.graphics.BitmapFactory
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.databinding.ItemFileBinding
+import app.utils.Prefs
+import java.io.File
+import java.text.DateFormat
+import java.util.Calendar
+
+/**
+ * Each position indexes straight into files, so the list must not change without notifying the
+ * adapter.
+ */
+class AdapterListFiles(
+    private val files: List<File>,
+    private val callbackOpenFile: (file: File) -> Unit
+) : RecyclerView.Adapter<AdapterListFiles.ViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val binding = ItemFileBinding.inflate(layoutInflater, parent, false)
+
+        return ViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.bind(file = files[position])
+    }
+
+    override fun getItemCount() = files.size
+
+    inner class ViewHolder(private val binding: ItemFileBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        fun bind(file: File) {
+
+            when {
+                // Suffixes are matched case-insensitively and the first match wins; ".docx" does
+                // not end with ".doc", so each extension needs its own branch.
+                file.name.endsWith(suffix = ".pdf", ignoreCase = true) -> {
+                    binding.ivIcon.setBackgroundResource(R.drawable.bcg_category_rect_pdf)
+                    binding.ivIcon.setImageResource(R.drawable.ic_files_pdf)
+                }
+
+                file.name.endsWith(suffix = ".doc", ignoreCase = true) -> {
+                    binding.ivIcon.setBackgroundResource(R.drawable.bcg_category_rect_doc)
+                    binding.ivIcon.setImageResource(R.drawable.ic_files_doc)
+                }
+
+                file.name.endsWith(suffix = ".docx", ignoreCase = true) -> {
+                    binding.ivIcon.setBackgroundResource(R.drawable.bcg_category_rect_doc)
+                    binding.ivIcon.setImageResource(R.drawable.ic_files_doc)
+                }
+
+                file.name.endsWith(suffix = ".ppt", ignoreCase = true) -> {
+                    binding.ivIcon.setBackgroundResource(R.drawable.bcg_category_rect_ppt)
+                    binding.ivIcon.setImageResource(R.drawable.ic_files_ppt)
+                }
+
+                file.name.endsWith(suffix = ".pptx", ignoreCase = true) -> {
+                    binding.ivIcon.setBackgroundResource(R.drawable.bcg_category_rect_ppt)
+                    binding.ivIcon.setImageResource(R.drawable.ic_files_ppt)
+                }
+
+                file.name.endsWith(suffix = ".xls", ignoreCase = true) -> {
+                    binding.ivIcon.setBackgroundResource(R.drawable.bcg_category_rect_xls)
+                    binding.ivIcon.setImageResource(R.drawable.ic_files_xls)
+                }
+
+                file.name.endsWith(suffix = ".xlsx", ignoreCase = true) -> {
+                    binding.ivIcon.setBackgroundResource(R.drawable.bcg_category_rect_xls)
+                    binding.ivIcon.setImageResource(R.drawable.ic_files_xls)
+                }
+
+                file.name.endsWith(suffix = ".txt", ignoreCase = true) -> {
+                    binding.ivIcon.setBackgroundResource(R.drawable.bcg_category_rect_txt)
+                    binding.ivIcon.setImageResource(R.drawable.ic_files_txt)
+                }
+
+                else -> {
+                    // Holders are recycled, so the tinted background from a document branch must
+                    // be cleared here.
+                    binding.ivIcon.setBackgroundResource(0)
+
+                    val filePath = file.absolutePath
+                    // decodeFile returns null for anything that is not a decodable image, which
+                    // leaves the icon empty.
+                    val bitmap = BitmapFactory.decodeFile(filePath)
+                    binding.ivIcon.setImageBitmap(bitmap)
+                }
+            }
+
+            binding.tvName.text = file.name
+
+            val c = Calendar.getInstance()
+            c.timeInMillis = file.lastModified()
+            // Medium date with long time, in the device's default locale and time zone.
+            binding.tvDate.text = DateFormat.getDateTimeInstance(
+                DateFormat.MEDIUM,
+                DateFormat.LONG
+            ).format(c.time)
+
+            val context = binding.root.context
+            // The favourites set is read again on every bind, so each row shows the stored state
+            // when it appears.
+            val prefsSetFilesFavouritePath = Prefs.filesFavouritesPaths(context)
+
+
+            // The click listener captures this flag and flips it on every tap, so repeated taps
+            // alternate between adding and removing.
+            var blnFilePathMatchedFavouriteFile = false
+            for (filePath in prefsSetFilesFavouritePath) {
+                if (file.absolutePath == filePath) {
+                    blnFilePathMatchedFavouriteFile = true
+                }
+            }
+            binding.ivFavourite.setImageResource(
+                if (blnFilePathMatchedFavouriteFile) R.drawable.ic_favourite else R.drawable.ic_no_favourite
+            )
+
+            binding.ivFavourite.setOnClickListener {
+                if (blnFilePathMatchedFavouriteFile) {
+                    prefsSetFilesFavouritePath.remove(file.absolutePath)
+                    Toast.makeText(
+                        it.context,
+                        R.string.removed_from_favourites,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                } else {
+                    prefsSetFilesFavouritePath.add(file.absolutePath)
+                    Toast.makeText(
+                        it.context,
+                        R.string.added_to_favourites,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+
+                blnFilePathMatchedFavouriteFile = !blnFilePathMatchedFavouriteFile
+                // Changing the set alone is not enough; it is written back here so the change is
+                // persisted.
+                Prefs.filesFavouritesPaths(context = it.context, value = prefsSetFilesFavouritePath)
+                binding.ivFavourite.setImageResource(
+                    if (blnFilePathMatchedFavouriteFile) R.drawable.ic_favourite else R.drawable.ic_no_favourite
+                )
+            }
+
+            // A tap on the favourite icon is taken by its own listener, so it does not also open
+            // the file.
+            binding.root.setOnClickListener {
+                callbackOpenFile(file)
+            }
+
+        }
+    }
+
+}
