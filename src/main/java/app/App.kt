@@ -10,7 +10,7 @@ import com.p.inemu.translates.Locales
 class App: Application() {
 
     companion object {
-        val session = SessionContextCreator { AppSession() }
+        val session = SessionContextCreator { AppSession(it) }
         var sharedPreferencesManager: SharedPreferencesManager? = null
     }
 

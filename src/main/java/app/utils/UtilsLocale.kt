@@ -56,7 +56,7 @@ internal object UtilsLocale {
 	}
 
 	fun locale(context: Context): Locale {
-		val currentLocale = Locales.getCurrentLocale()
+		val currentLocale = Locales.currentLocale
 		// Falls back to English when the current language is not listed; only the language part is
 		// compared, so a region is ignored.
 		var locale = locales[0]

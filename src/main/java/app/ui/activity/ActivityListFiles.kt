@@ -453,7 +453,7 @@ class ActivityListFiles : ActivityEdgeToEdge() {
                 // If extension type is supported by app
                 if (path.endsWith(pattern, true)) {
                     // Now exclude unknown file types from specific queries
-                    if (matches(filetype, path)) {
+                    if (filetype.matches(path)) {
                         filesInput.add(file)
                     }
                     break

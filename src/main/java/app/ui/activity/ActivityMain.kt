@@ -290,7 +290,7 @@ class ActivityMain : ActivityEdgeToEdge() {
     fun scanningFiles(file: File) {
         if (file.isFile) {
             val fileName = file.name.lowercase(Locale.ROOT)
-            Utils.getAllowedExtensions().forEach {
+            Utils.allowedExtensions.forEach {
                 if (fileName.endsWith(it, true)) {
                     when {
                         fileName.endsWith(".pdf") -> filesPDF.add(file)

@@ -77,7 +77,7 @@ class ActivitySplash: ActivityEdgeToEdge() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        viewModel.setNewIntent(intent)
+        viewModel.newIntent = intent
     }
 
     fun hideLogo() {
@@ -88,7 +88,7 @@ class ActivitySplash: ActivityEdgeToEdge() {
         super.onStart()
         isForeground = true
         viewModel.setActivityReference(this)
-        viewModel.setCancelled(false)
+        viewModel.cancelled = false
     }
 
     /**
