@@ -5,7 +5,7 @@
 - copies each AAR's res/ to target/aar-res/, rewritten where Debian's aapt (API 29 framework) rejects it;
 - links the app's res with them by aapt into target/resources.ap_ and writes app.R;
 - writes one R class per AAR package (its R.txt symbols, the app's values and ids), as Gradle would.
-- copies src/main/java and src/test/java to target/main-src and target/test-src, less the excluded files
+- copies src/main/java with stubs/, and src/test/java, to target/main-src and target/test-src, less the excluded files
   (comma-separated paths or globs under the source root), so that the files that don't compile yet stay out.
 Usage: resources.py <project dir> <build dir> main-excludes=<list> test-excludes=<list>
 """
@@ -129,13 +129,12 @@ def write_r(pkg, keys, final):
         f.write('\n'.join(lines) + '\n')
 
 
-def copy_sources(src, dest, excludes):
+def copy_sources(srcs, dest, excludes):
     pats = [p.strip() for p in excludes.split(',') if p.strip()]
     shutil.rmtree(dest, ignore_errors=True)
-    if not os.path.isdir(src):
-        os.makedirs(dest)
-        return
-    for root, _, files in os.walk(src):
+    os.makedirs(dest)
+    for src in srcs:
+      for root, _, files in os.walk(src):
         for f in files:
             rel = os.path.relpath(os.path.join(root, f), src)
             if any(fnmatch.fnmatch(rel, p) for p in pats):
@@ -160,8 +159,9 @@ def compile_r():
 
 def main():
     opts = dict(a.split('=', 1) for a in sys.argv[3:])
-    copy_sources(os.path.join(base, 'src/main/java'), os.path.join(target, 'main-src'), opts.get('main-excludes', ''))
-    copy_sources(os.path.join(base, 'src/test/java'), os.path.join(target, 'test-src'), opts.get('test-excludes', ''))
+    copy_sources([os.path.join(base, 'src/main/java'), os.path.join(base, 'stubs')], os.path.join(target, 'main-src'),
+                 opts.get('main-excludes', ''))
+    copy_sources([os.path.join(base, 'src/test/java')], os.path.join(target, 'test-src'), opts.get('test-excludes', ''))
     aars = read_list('aars.txt')
     test_aars = [a for a in read_list('test-aars.txt') if a not in aars]
     stamp = os.path.join(target, 'aars.stamp')
