@@ -1,6 +1,8 @@
 package app
 
+import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -39,6 +41,7 @@ class Start {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        grantStorage(app)
         placeDocuments()
         createProviders(app)
 
@@ -65,9 +68,15 @@ class Start {
         }
     }
 
-    private fun placeDocuments() {
+    private fun grantStorage(app: Application) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        ShadowEnvironment.setIsExternalStorageManager(true)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+            app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+    }
+
+    private fun placeDocuments() {
         val docs = System.getProperty("docs")?.takeIf { it.isNotBlank() }?.let(::File) ?: return
         val dest = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOCUMENTS).apply { mkdirs() }
         docs.listFiles()?.filter { it.isFile }?.forEach {
