@@ -12,7 +12,7 @@ class AppAds(val appContext: Context): Session(), PremiumListener {
 
     companion object{
         fun inst(): AppAds? {
-            return (App.session.getInst() as AppSession?)?.ads
+            return (App.session.inst as AppSession?)?.ads
         }
 
         /**
@@ -26,13 +26,13 @@ class AppAds(val appContext: Context): Session(), PremiumListener {
     override fun onPremiumChanged(isPremium: Boolean, isPremiumForTime: Boolean) {
         super.onPremiumChanged(isPremium, isPremiumForTime)
         // Reads the current premium state rather than the passed flags.
-        Ads.setDisabledByPremium(Premium.isPremium())
+        Ads.isDisabledByPremium = Premium.isPremium()
     }
 
     override fun onCreate() {
         // The callbacks are registered before Ads.init so remote changes reach Ads as they arrive.
-        rcInterstitialInDayLimit.onValueChanged { limit -> Ads.setInterstitialInDayLimit(limit) }
-        rcRepeatableIntervalSec.onValueChanged { intervalSec -> Ads.setRepeatableIntervalSec(intervalSec) }
+        rcInterstitialInDayLimit.onValueChanged { limit -> Ads.interstitialShowsInDayLimit = limit }
+        rcRepeatableIntervalSec.onValueChanged { intervalSec -> Ads.repeatableInterval = intervalSec }
 
         Ads.init(appContext)
         Ads.setAdapter(AdmobAdapter(

@@ -23,7 +23,7 @@ class AppIap(val appContext: Context): Session(), IapListener, RemoteConfigListe
         val rcProduct3 = RemoteString("sub3", "month349")
 
         fun inst(): AppIap? {
-            return (App.session.getInst() as AppSession?)?.iap
+            return (App.session.inst as AppSession?)?.iap
         }
 
         fun isBannedCurrency(): Boolean{
@@ -36,9 +36,9 @@ class AppIap(val appContext: Context): Session(), IapListener, RemoteConfigListe
      * Initial products use whatever remote value is cached at construction; the remote key doubles
      * as the debug name.
      */
-    var product1: IapProduct = IapProduct(rcProduct1.get(), rcProduct1.getKey())
-    var product2: IapProduct = IapProduct(rcProduct2.get(), rcProduct2.getKey())
-    var product3: IapProduct = IapProduct(rcProduct3.get(), rcProduct3.getKey())
+    var product1: IapProduct = IapProduct(rcProduct1.get(), rcProduct1.key)
+    var product2: IapProduct = IapProduct(rcProduct2.get(), rcProduct2.key)
+    var product3: IapProduct = IapProduct(rcProduct3.get(), rcProduct3.key)
 
     override fun onRemoteDestroyed() {
     }
@@ -57,23 +57,23 @@ class AppIap(val appContext: Context): Session(), IapListener, RemoteConfigListe
      */
     private fun checkProductsQueriedFor(paywallType: String?): Boolean{
         if (paywallType == "all"){
-            return product1.getQueriedSuccess()
-                    && product2.getQueriedSuccess()
-                    && product3.getQueriedSuccess()
+            return product1.queriedSuccess
+                    && product2.queriedSuccess
+                    && product3.queriedSuccess
         }
         val count = AppRC.rcPaywallProductsCount.get()
         when{
             (count==1) -> {
-                return product1.getQueriedSuccess()
+                return product1.queriedSuccess
             }
             (count==2) -> {
-                return product1.getQueriedSuccess()
-                        && product2.getQueriedSuccess()
+                return product1.queriedSuccess
+                        && product2.queriedSuccess
             }
             (count==3) -> {
-                return product1.getQueriedSuccess()
-                        && product2.getQueriedSuccess()
-                        && product3.getQueriedSuccess()
+                return product1.queriedSuccess
+                        && product2.queriedSuccess
+                        && product3.queriedSuccess
             }
             else -> {
                 return false
@@ -92,7 +92,7 @@ class AppIap(val appContext: Context): Session(), IapListener, RemoteConfigListe
         val isDiscount = paywallType?.contains("discount") == true
         // Each product update re-checks the whole set, so queried runs only once every required
         // product has succeeded.
-        val onUpd = if (queried != null) { _: IapProductData -> if (checkProductsQueriedFor(paywallType)) queried.invoke()} else null
+        val onUpd = if (queried != null) { _: IapProductData? -> if (checkProductsQueriedFor(paywallType)) queried.invoke()} else null
 
         val isAll = (paywallType == "all")
         // Discount types other than "all" query nothing here, so their queried callback is never
@@ -106,13 +106,13 @@ class AppIap(val appContext: Context): Session(), IapListener, RemoteConfigListe
         }
     }
 
-    private fun getNewProductBySkuIfNeeded(oldProduct: IapProduct, newSku: String, queried: ((IapProductData) -> Unit)?): IapProduct{
+    private fun getNewProductBySkuIfNeeded(oldProduct: IapProduct, newSku: String, queried: ((IapProductData?) -> Unit)?): IapProduct{
         // A product is reused only if it already succeeded and its SKU is unchanged. Otherwise a
         // fresh one is queried, and only fresh ones get the callback.
-        if (oldProduct.getQueriedSuccess() && oldProduct.getProductSku() == newSku){
+        if (oldProduct.queriedSuccess && oldProduct.productSku == newSku){
             return oldProduct
         }
-        return IapProduct(newSku, oldProduct.getDebugName(), queried = queried)
+        return IapProduct(newSku, oldProduct.debugName, onQueryComplete = queried)
     }
 
     fun withRemoteAndProductsFor(paywallType: String?, queried: (() -> Unit)? = null){

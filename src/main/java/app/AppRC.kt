@@ -37,21 +37,21 @@ class AppRC(appContext: Context) : Session() {
     val rcPaywallProductsCount = RemoteInt("subs_screen_type", 1)
     val rcPaywallOrientation = RemoteString("sub_orientation", "v")
     val rcShowPaywallChance = RemoteInt("show_sub_screen", 100)
-    val rcIsSecondPaywall = RemoteBoolean("second_sub", default=false)
-    val rcShowOnboard = RemoteBoolean("show_onboard", default=true)
-    val rcShowOnbTerms = RemoteBoolean("show_onb_terms", default=false)
+    val rcIsSecondPaywall = RemoteBoolean("second_sub", value=false)
+    val rcShowOnboard = RemoteBoolean("show_onboard", value=true)
+    val rcShowOnbTerms = RemoteBoolean("show_onb_terms", value=false)
     val rcOnboardAd = RemoteBoolean("onboarding_ad_enabled", true)
     val rcOnboardOrientation = RemoteString("onb_orientation", "v")
     val rcOnboardPaywallOrientation = RemoteString("onb_sub_orientation", "v")
     val rcButtonColor = RemoteString("button_color", "")
     val rcButtonTextColor = RemoteString("button_text_color", "")
     val rcButtonSubText = RemoteInt("button_sub_text", 1)
-    val rcPaywallButtonAnimate = RemoteBoolean("sub_button_animation", default=true)
+    val rcPaywallButtonAnimate = RemoteBoolean("sub_button_animation", value=true)
     val rcPaywallButtonAnimateTime = RemoteInt("sub_button_animation_time", 3)
     val rcPaywallButtonAnimateColor = RemoteString("sub_button_animation_color", "")
     val rcOnbButtonColor = RemoteString("onb_button_color", "")
     val rcOnbButtonTextColor = RemoteString("onb_button_text_color", "")
-    val rcOnboardButtonAnimate = RemoteBoolean("onboard_button_animation", default=false)
+    val rcOnboardButtonAnimate = RemoteBoolean("onboard_button_animation", value=false)
     val rcOnboardButtonAnimateTime = RemoteInt("onboard_button_animation_time", 3)
     val rcOnboardButtonAnimateColor = RemoteString("onboard_button_animation_color", "")
     val rcPaywallPriceTransparency = RemoteInt("sub_price_transparency", 100)
@@ -93,6 +93,6 @@ class AppRC(appContext: Context) : Session() {
   override fun onCreate() {
     // Re-parses the texts on each value change, keeping onboardPaywallTexts in step with the
     // remote string rather than read once.
-    rcOnboardPaywallTexts.onValueChanged { onboardPaywallTexts = LocaledStrings(it) }
+    rcOnboardPaywallTexts.onValueChanged { onboardPaywallTexts = LocaledStrings.fromJson(it) }
   }
 }

@@ -28,6 +28,11 @@ class AppSession(val appContext: Context) : Session() {
 
     var isRemoteEditLaunched = false
 
+    /**
+     * Set by the onboard paywall once the day's sale has started.
+     */
+    var currentShowDiscount = false
+
     init {
         rc = AppRC(appContext).apply {
             this@AppSession.connectSession(this)

@@ -34,7 +34,7 @@ class OnboardsPaywallsDataRepo(
     override fun getPaywallId(paywallType: String): Int? {
         // A null id disables the paywall: getPaywallData returns null and the flows are not
         // created.
-        if (AppIap.isBannedCurrency) return null
+        if (AppIap.isBannedCurrency()) return null
         if (paywallType.contains("discount")) return null
         return AppRC.rcSubScreen.get()
     }
@@ -48,7 +48,7 @@ class OnboardsPaywallsDataRepo(
 
     override fun isPaywallCanShow(data: PaywallData?): Boolean {
         return when {
-            Premium.isPremium -> false
+            Premium.isPremium() -> false
             data?.type != null -> true
             else -> false
         }
@@ -57,7 +57,7 @@ class OnboardsPaywallsDataRepo(
     override fun isPaywallCanShowInOnboard(data: PaywallData?, onboardData: OnboardData?): Boolean {
         if (data != null && onboardData != null) {
             return when {
-                Premium.isPremium -> false
+                Premium.isPremium() -> false
                 // A premium user never gets a paywall here. Otherwise the onboard's
                 // showPaywallChance is passed to chance() on every call.
                 isPaywallCanShow(data) -> chance(onboardData.showPaywallChance)
@@ -78,14 +78,14 @@ class OnboardsPaywallsDataRepo(
             type = onboardType,
             id = id,
             orientation = onboardOrientation,
-            isShowAds = isShowOnboard,
+            skipOnboard = isShowOnboard,
             showPaywallChance = showPaywallChance,
             viewConfig = onboardsViewData
         )
     }
 
     override fun getPaywallData(paywallType: String, id: Int?): PaywallData? {
-        if (AppIap.isBannedCurrency) return null
+        if (AppIap.isBannedCurrency()) return null
         id ?: return null
         // Paywalls whose type contains "onboard" read their own orientation key.
         val paywallOrientation = if (paywallType.contains("onboard")) {
@@ -104,7 +104,7 @@ class OnboardsPaywallsDataRepo(
             orientation = paywallOrientation,
             viewConfig = viewConfig,
             products = products,
-            selectedPosition = defaultSelectedProduct
+            defaultSelectedProduct = defaultSelectedProduct
         )
     }
 
@@ -199,15 +199,15 @@ class OnboardsPaywallsDataRepo(
         } else ProductPeriod.forever
         // price amounts are given in micro-units
         return PaywallProductData(
-            productId = iapProduct.productSku,
+            sku = iapProduct.productSku,
             priceText = iapProduct.data?.price ?: return null,
             price = (iapProduct.data?.priceAmount ?: return null) / 1000000.0,
             currencyCode = data.currency ?: return null,
             period = period,
-            trialPeriod = data.trialDurationDays ?: 0,
+            daysFree = data.trialDurationDays ?: 0,
             oldPriceText = oldProduct?.data?.price,
             oldPrice = oldProduct?.data?.priceAmount?.let { it / 1000000.0 },
-            buyProduct = { activity, _, onComplete ->
+            purchaseAction = { activity, _, onComplete ->
                 if (activity != null) iapProduct.tryBuy(activity) { term, restore -> onComplete(term, restore) }
             }
         )
@@ -260,20 +260,19 @@ class OnboardsPaywallsDataRepo(
         val crossOpacity = AppRC.rcOnboardCrossTransparency.get()
         val showTerms = AppRC.rcShowOnbTerms.get()
         return OnboardViewConfigData(
-            title = title,
-            subtitle = subtitle,
-            video = null,
+            titles = title,
+            subtitles = subtitle,
             images = images,
             buttonText = buttonText,
             buttonAcceptText = buttonAcceptText,
             buttonColor = buttonColor,
             buttonTextColor = buttonTextColor,
-            animateButton = animateButton,
-            animateButtonColor = animateColor,
-            animateButtonSize = animateButtonSize,
-            crossShown = crossShown,
-            crossOpacity = crossOpacity,
-            showTerms = showTerms
+            buttonAnimate = animateButton,
+            buttonAnimateColor = animateColor,
+            buttonAnimateTimeSec = animateButtonSize,
+            closeVisible = crossShown,
+            closeCrossTransparency = crossOpacity,
+            showTermsPage = showTerms
         )
     }
 
@@ -335,22 +334,22 @@ class OnboardsPaywallsDataRepo(
         val crossFontSize = AppRC.rcPaywallCrossSize.get()
 
         return PaywallViewConfigData(
-            topTexts = topTexts,
-            tableFeaturesTexts = tableFeaturesTexts,
-            productButtonTexts = productButtonTexts,
-            productButtonPriceTexts = productButtonPriceTexts,
+            titles = topTexts,
+            features = tableFeaturesTexts,
+            productsTexts = productButtonTexts,
+            productsPriceTexts = productButtonPriceTexts,
             smallText = smallText,
             buttonText = buttonText,
             buttonColor = buttonColor,
             buttonTextColor = buttonTextColor,
-            animateButton = animateButton,
-            animateButtonColor = animateColor,
-            animateButtonSize = animateButtonSize,
-            priceFontOpacity = priceFontOpacity,
-            priceFontSize = priceFontSize,
-            crossTimeSec = crossTime,
-            crossOpacity = crossOpacity,
-            crossFontSize = crossFontSize
+            buttonAnimate = animateButton,
+            buttonAnimateColor = animateColor,
+            buttonAnimateTimeSec = animateButtonSize,
+            priceTransparency = priceFontOpacity,
+            priceSize = priceFontSize,
+            closeCrossTimeSec = crossTime,
+            closeCrossTransparency = crossOpacity,
+            closeCrossSizePercent = crossFontSize
         )
     }
 

@@ -96,7 +96,7 @@ class IapProduct(
 
         // Null data is treated as a possible subscription. Only data known not to be subs takes
         // the in-app path.
-        if (data?.isSubs() != false) {
+        if (data?.isSubs != false) {
             //is subs or can be subs = !nonCons
             this.onPurchaseComplete = onPurchaseComplete
             // Test mode shows the dialog only when data exists, otherwise it completes at once.

@@ -155,6 +155,12 @@ object RemoteConfig {
             withContext(Dispatchers.Main) {
                 isFetching = false
                 onLog?.invoke(TAG, "tryFetchAndActivate complete | success: $isFetchSuccess | time: ${System.currentTimeMillis() - tsFetchStart} ms")
+                // Hands the ended fetch on to every value and listener (copies, as in destroy()).
+                values.toList().forEach { it.onRemoteFetched(isFetchSuccess) }
+                listeners.toList().forEach { listener ->
+                    listener.onRemoteFetched(isFetchSuccess)
+                    if (isFetched) listener.onFetched()
+                }
                 if (!isComplete) {
                     isComplete = true
                     onComplete?.invoke(isFetchSuccess)

@@ -106,8 +106,8 @@ class AdapterListFiles(
 
             val context = binding.root.context
             // The favourites set is read again on every bind, so each row shows the stored state
-            // when it appears.
-            val prefsSetFilesFavouritePath = Prefs.filesFavouritesPaths(context)
+            // when it appears; it works on a copy, as Prefs asks.
+            val prefsSetFilesFavouritePath = Prefs.filesFavouritesPaths(context).toMutableSet()
 
 
             // The click listener captures this flag and flips it on every tap, so repeated taps
@@ -140,9 +140,9 @@ class AdapterListFiles(
                 }
 
                 blnFilePathMatchedFavouriteFile = !blnFilePathMatchedFavouriteFile
-                // Changing the set alone is not enough; it is written back here so the change is
+                // Changing the set alone is not enough; a copy is written back here so the change is
                 // persisted.
-                Prefs.filesFavouritesPaths(context = it.context, value = prefsSetFilesFavouritePath)
+                Prefs.filesFavouritesPaths(context = it.context, paths = prefsSetFilesFavouritePath.toMutableSet())
                 binding.ivFavourite.setImageResource(
                     if (blnFilePathMatchedFavouriteFile) R.drawable.ic_favourite else R.drawable.ic_no_favourite
                 )

@@ -19,7 +19,7 @@ data class PaywallData(
         // Discount paywalls need a discount product in the first slot
         if (type?.contains("discount") == true) {
             val first = products.getOrNull(0) ?: return false
-            if (!first.isDiscount()) {
+            if (!first.isDiscount) {
                 return false
             }
         } else if (products.isEmpty()) return false

@@ -5,12 +5,12 @@ package shared.onboardPaywall.data
  * a valid empty config; readers must handle each setting being absent.
  */
 data class PaywallViewConfigData(
-    val titles : List<String>? = null,
+    val titles : List<String?>? = null,
     val subtitles : List<String>? = null,
     val texts : List<String>? = null,
-    val features : List<String>? = null,
-    val productsTexts : List<String>? = null,
-    val productsPriceTexts : List<String>? = null,
+    val features : List<String?>? = null,
+    val productsTexts : List<String?>? = null,
+    val productsPriceTexts : List<String?>? = null,
 
     val discountPercent: Int? = null,
     val smallText : String? = null,

@@ -110,8 +110,10 @@ class PaywallThemedView(context: Context) : FrameLayout(context), PaywallViewBas
         }
         data = newData
 
+        // products that arrive after show() are drawn here
         post {
             updateViewsFromData()
+            updateProductViewsFromData()
         }
     }
 

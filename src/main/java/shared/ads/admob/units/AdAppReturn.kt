@@ -144,7 +144,7 @@ class AdAppReturn(
             || released
             || isShowingAd
             || Ads.appReturnPausedByLifecycle
-            || !Ads.isCanShow()
+            || !Ads.isCanShow
             || isExpired()
         ) {
             return false

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.App
 import app.AppRC
+import app.AppSession
 import app.R
 import app.databinding.ActivityOnboardPaywallBinding
 import app.ui.activity.ActivityMain
@@ -24,6 +25,7 @@ import kotlinx.coroutines.launch
 import shared.ads.Ads
 import shared.consent.UmpConsent
 import shared.onboardPaywall.OnboardsPaywalls
+import shared.onboardPaywall.ui.onboard.OnboardEvent
 import shared.onboardPaywall.ui.onboard.OnboardTypeFragment
 import shared.onboardPaywall.ui.paywall.PaywallTypeFragment
 
@@ -59,7 +61,7 @@ class ActivityOnboardPaywall : ActivityEdgeToEdge() {
         Log.e("ActivityOnboardPaywall", "onCreate")
 
         viewModel.onCreate(intent)
-        val canShowInCurrentState = viewModel.isCanShowInCurrentState
+        val canShowInCurrentState = viewModel.isCanShowInCurrentState()
         Log.e("ActivityOnboardPaywall", "isCanShowInCurrentState $canShowInCurrentState")
         // Leaves before the layout is inflated, so binding is never set on this path.
         if (!canShowInCurrentState) {
@@ -81,17 +83,19 @@ class ActivityOnboardPaywall : ActivityEdgeToEdge() {
         lifecycleScope.launch {
             var done = false
             // Collection stops at the first state where the paywall is current and ended. That
-            // state is not passed to updateViewState, and later emissions are ignored.
+            // state is not passed to updateViewState, and later emissions are ignored; the flow
+            // then moves on.
             viewModel.state.takeWhile {
                 if (done) return@takeWhile false
                 done = it.isPaywallCurrent && it.isEnded
                 if (it.sales.dayStarted) {
-                    App.session.currentShowDiscount = true
+                    AppSession.inst()?.currentShowDiscount = true
                 }
                 return@takeWhile !done
             }.collect {
                 updateViewState(it)
             }
+            if (viewModel.state.value.isPaywallIntent) endPaywall() else nextActivity()
         }
 
         // The ad adapter starts only from the consent callback.
@@ -124,8 +128,10 @@ class ActivityOnboardPaywall : ActivityEdgeToEdge() {
         isPaywallCurrent = newState.isPaywallCurrent
         isPaywallDiscountInOnboardCurrent = newState.isPaywallDiscountInOnboardCurrent
 
-        if (!viewModel.isCanShowInCurrentState) {
+        // A step that can't show is passed over.
+        if (!viewModel.isCanShowInCurrentState()) {
             viewModel.viewModelScope.launch {
+                OnboardsPaywalls.handleEvent(OnboardEvent.NextPaywall)
             }
             return
         }
@@ -135,7 +141,7 @@ class ActivityOnboardPaywall : ActivityEdgeToEdge() {
 
         // May recreate the activity to apply the orientation, so fragment references are looked up
         // again by tag inside the callback. A null needOrientation falls back to "h".
-        setOrientationAndRunAfterRecreate(viewModel.needOrientation ?: "h") {
+        setOrientationAndRunAfterRecreate(viewModel.getNeedOrientation() ?: "h") {
             // Flushes queued transactions so findFragmentByTag sees fragments that were added but
             // not yet committed.
             supportFragmentManager.executePendingTransactions()

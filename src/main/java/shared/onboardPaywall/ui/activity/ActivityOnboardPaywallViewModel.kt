@@ -90,7 +90,7 @@ class ActivityOnboardPaywallViewModel(
             val paywallData = paywallsDataRepo
                 ?.let {
                     it.getPaywallData(
-                        type = type + "_discount",
+                        paywallType = type + "_discount",
                         id = it.getPaywallId(type + "_discount")
                     )
                 }
@@ -100,7 +100,7 @@ class ActivityOnboardPaywallViewModel(
             val paywallData = paywallsDataRepo
                 ?.let {
                     it.getPaywallData(
-                        type = type,
+                        paywallType = type,
                         id = it.getPaywallId(type)
                     )
                 }
@@ -139,9 +139,9 @@ class ActivityOnboardPaywallViewModel(
 
 
             val onboardData = onboardsDataRepo.getOnboardData(type = type, id = onboardIndex)
-            val paywallData = paywallsDataRepo.getPaywallData(type = type, id = paywallIndex)
+            val paywallData = paywallsDataRepo.getPaywallData(paywallType = type, id = paywallIndex)
             val paywallDiscountData =
-                paywallsDataRepo.getPaywallData(type = type + "_discount", id = paywallDiscountIndex)
+                paywallsDataRepo.getPaywallData(paywallType = type + "_discount", id = paywallDiscountIndex)
 
             // The onboard counts as showable only while neither paywall step is current.
             val canShowOnboard = isOnboardCurrent && !isPaywallNextCurrent && !isPaywallDiscountNextCurrent &&
@@ -268,10 +268,10 @@ class ActivityOnboardPaywallViewModel(
             is PaywallEvent.Restore -> {
                 IapPurchasesRestorer.tryRestorePurchases(
                     context = app.applicationContext,
-                    restoreSubs = true,
-                    restoreInApps = true,
-                    restoreLtVersionSubs = true,
-                    restoreLtVersionInApps = true,
+                    restoreHistory = true,
+                    inapp = true,
+                    subs = true,
+                    processPurchases = true,
                 ) { purchases ->
                     Toast.makeText(app.applicationContext, "restored ${purchases.size} purchases", Toast.LENGTH_SHORT).show()
                 }

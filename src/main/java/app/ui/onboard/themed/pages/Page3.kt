@@ -77,11 +77,11 @@ class Page3(context: Context) : Page() {
             }
             var changedTheme = false
             viewConfig?.buttonColor?.let {
-                theme?.setButtonColor(it)
+                theme?.buttonColor = it
                 changedTheme = true
             }
             viewConfig?.buttonTextColor?.let {
-                theme?.setButtonTextColor(it)
+                theme?.buttonTextColor = it
                 changedTheme = true
             }
             // Rebinding makes the layout pick up the overridden button colors.

@@ -9,7 +9,16 @@ import android.os.Build
 import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
-import com.p.inemu.storage.CursorUtils
+import com.p.inemu.storage.CursorUtils.tryGetAudioIsMusic
+import com.p.inemu.storage.CursorUtils.tryGetData
+import com.p.inemu.storage.CursorUtils.tryGetDateAddedMs
+import com.p.inemu.storage.CursorUtils.tryGetDateModifiedMs
+import com.p.inemu.storage.CursorUtils.tryGetDateTakenMs
+import com.p.inemu.storage.CursorUtils.tryGetDisplayName
+import com.p.inemu.storage.CursorUtils.tryGetDurationMs
+import com.p.inemu.storage.CursorUtils.tryGetID
+import com.p.inemu.storage.CursorUtils.tryGetPath
+import com.p.inemu.storage.CursorUtils.tryGetTitle
 import com.p.inemu.storage.Storage
 import java.io.File
 import java.io.FileNotFoundException
@@ -113,12 +122,12 @@ object Audio {
                 // A cursor with no rows gives null, not an empty list. An empty list means rows
                 // existed but all were filtered out or failed to convert.
                 it.count.takeIf { count -> count > 0 }
-                    ?.let {
+                    ?.let { _ ->
                         while (it.moveToNext()) {
                             // A row without an id or path abandons the whole query with null,
                             // discarding rows already collected, rather than skipping that row.
-                            val id = CursorUtils.tryGetID(it) ?: return null
-                            val path = CursorUtils.tryGetData(it) ?: return null
+                            val id = it.tryGetID() ?: return null
+                            val path = it.tryGetData() ?: return null
                             val exists = File(path).exists()
                             if (excludeNonExists && !exists) {
                                 continue
@@ -191,10 +200,10 @@ object Audio {
             )
             cursor?.let {
                 it.count.takeIf { count -> count > 0 }
-                    ?.let {
+                    ?.let { _ ->
                         it.moveToNext()
                         // A row without an id gives null.
-                        return CursorUtils.tryGetID(it)?.let { id ->
+                        return it.tryGetID()?.let { id ->
                             val uri =
                                 ContentUris.withAppendedId(uriExternal, id)
                             GetAudioDataFromCursor(it, uri).also { data ->
@@ -232,7 +241,7 @@ object Audio {
             )
             cursor?.let {
                 it.count.takeIf { count -> count > 0 }
-                    ?.let {
+                    ?.let { _ ->
                         it.moveToNext()
                         return GetAudioDataFromCursor(it, audioUri).also { data ->
                             it.close()
@@ -255,15 +264,15 @@ object Audio {
      */
     private fun GetAudioDataFromCursor(cursor: Cursor, uri: Uri): AudioData? {
         try {
-            val path = CursorUtils.tryGetPath(cursor) ?: return null
-            val title = CursorUtils.tryGetTitle(cursor) ?: File(path).nameWithoutExtension
-            val displayName = CursorUtils.tryGetDisplayName(cursor) ?: File(path).name
-            val id = CursorUtils.tryGetID(cursor)
-            val duration = CursorUtils.tryGetDurationMs(cursor) ?: 0L
-            val dateAdded = CursorUtils.tryGetDateAddedMs(cursor)
-            val dateModified = CursorUtils.tryGetDateModifiedMs(cursor)
-            val dateTaken = CursorUtils.tryGetDateTakenMs(cursor)
-            val isMusic = CursorUtils.tryGetAudioIsMusic(cursor)
+            val path = cursor.tryGetPath() ?: return null
+            val title = cursor.tryGetTitle() ?: File(path).nameWithoutExtension
+            val displayName = cursor.tryGetDisplayName() ?: File(path).name
+            val id = cursor.tryGetID()
+            val duration = cursor.tryGetDurationMs() ?: 0L
+            val dateAdded = cursor.tryGetDateAddedMs()
+            val dateModified = cursor.tryGetDateModifiedMs()
+            val dateTaken = cursor.tryGetDateTakenMs()
+            val isMusic = cursor.tryGetAudioIsMusic()
             return AudioData(
                 id = id,
                 uri = uri,

@@ -1,0 +1,5 @@
+package com.p.inemu.settings
+
+fun interface SettingsValueListener {
+    fun onChanged(value: Any)
+}
