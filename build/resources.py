@@ -153,8 +153,18 @@ def compile_r():
     stamp = os.path.join(target, 'r.stamp')
     if os.path.exists(stamp) and open(stamp).read() == h.hexdigest():
         return
-    subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-d', os.path.join(target, 'classes')] + srcs, check=True)
+    classes = os.path.join(target, 'classes')
+    subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-d', classes] + srcs, check=True)
     open(stamp, 'w').write(h.hexdigest())
+    # javac inlines the R constants: drop the app's compiled Java classes so that Maven compiles them again
+    main_src = os.path.join(target, 'main-src')
+    for root, _, files in os.walk(main_src):
+        for f in files:
+            if f.endswith('.java'):
+                out = os.path.join(classes, os.path.relpath(root, main_src))
+                for c in (os.listdir(out) if os.path.isdir(out) else []):
+                    if c == f[:-5] + '.class' or c.startswith(f[:-5] + '$'):
+                        os.remove(os.path.join(out, c))
 
 
 def main():

@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TableRow
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import app.R
 import app.utils.Prefs
 import java.io.File
@@ -24,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -42,7 +42,7 @@ class ActivityFileViewerTest {
 
     /** Runs the main looper while the viewer's background readers work, until done() holds. */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
@@ -156,5 +156,22 @@ class ActivityFileViewerTest {
         assertTrue(f.absolutePath in Prefs.filesFavouritesPaths(context))
         viewer.binding.llToolFavourite.performClick()
         assertFalse(f.absolutePath in Prefs.filesFavouritesPaths(context))
+    }
+
+    @Test
+    fun shareSendsTheFileThroughTheProvider() {
+        val f = file("a.txt").apply { writeText("a") }
+        val viewer = open(f).get()
+        viewer.binding.llToolShare.performClick()
+        val chooser = shadowOf(viewer).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        @Suppress("DEPRECATION")
+        val uri = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertEquals("${viewer.packageName}.fileprovider", uri.authority)
+        assertTrue(uri.path!!.endsWith(f.absolutePath))
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.activity
 
+import android.Manifest
 import android.app.AppOpsManager
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.App
 import app.R
@@ -14,6 +16,7 @@ import com.p.inemu.translates.Locales
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import shared.consent.TermsDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityMainTest {
@@ -32,7 +36,10 @@ class ActivityMainTest {
     @Before
     fun storage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // Environment reads all-files access off its first external dir, which Robolectric leaves empty.
+        ShadowEnvironment.addExternalDir("sdcard")
         // All-files access, as the settings page would grant it.
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
             app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
     }
@@ -48,6 +55,7 @@ class ActivityMainTest {
 
     /** The scan runs on an IO thread and rebuilds the categories when it is done. */
     private fun counts(activity: ActivityMain): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
         val rv = activity.findViewById<RecyclerView>(R.id.rv_categories)
         val end = System.currentTimeMillis() + 5_000
         while (row(rv, 0).findViewById<View>(R.id.pb_loading).visibility == View.VISIBLE) {
@@ -73,21 +81,50 @@ class ActivityMainTest {
 
         // all, pdf, doc, ppt, xls, txt, recent, favourites, screenshots
         assertEquals(listOf("7", "1", "2", "1", "1", "2", "1", "2", "1"), counts(activity))
+
+        // The search entry opens the list of all files in search mode (titled with the app's name).
+        activity.findViewById<View>(R.id.v_search).performClick()
+        val search = shadowOf(app).nextStartedActivity
+        assertEquals(ActivityListFiles::class.java.name, search.component!!.className)
+        assertEquals(app.getString(R.string.app_name), search.getStringExtra("title"))
+    }
+
+    @Test
+    fun refreshRescansAndTheViewToggleIsStored() {
+        val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        assertEquals("0", counts(activity)[1])
+        File(Environment.getExternalStorageDirectory(), "new.pdf").writeText("x")
+
+        activity.findViewById<View>(R.id.button_refresh).performClick()
+        assertEquals("1", counts(activity)[1])
+
+        val categories = activity.findViewById<RecyclerView>(R.id.rv_categories)
+        assertEquals(3, (categories.layoutManager as GridLayoutManager).spanCount)
+        activity.findViewById<View>(R.id.iv_choose_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, Prefs.isViewList(app))
+        assertEquals(1, (categories.layoutManager as GridLayoutManager).spanCount)
     }
 
     @Test
     fun languagePickerSwitchesTheLocaleAndRebuildsTheScreen() {
         val controller: ActivityController<ActivityMain> = Robolectric.buildActivity(ActivityMain::class.java).setup()
+        // The first resume asks for the terms; they are accepted before anything else.
+        val terms = controller.get().supportFragmentManager.findFragmentByTag("consentTermsDialog") as TermsDialog
+        terms.binding.button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         controller.get().findViewById<View>(R.id.iv_change_language).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val languages = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_languages)
         val deutsch = (0 until languages.adapter!!.itemCount).map { row(languages, it) }
             .first { it.findViewById<TextView>(R.id.tv_lang).text.toString() == "Deutsch" }
 
+        val before = controller.get()
         deutsch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("de", Locales.currentLocaleCode)
+        assertNotSame(before, controller.get())
         assertEquals("de", controller.get().resources.configuration.locales[0].language)
     }
 }

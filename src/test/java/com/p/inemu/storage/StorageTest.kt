@@ -1,10 +1,5 @@
 package com.p.inemu.storage
 
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Environment
 import org.robolectric.RuntimeEnvironment
 import com.p.inemu.storage.image.Image
@@ -20,34 +15,13 @@ import org.robolectric.shadows.ShadowMediaScannerConnection
 import java.io.File
 
 /**
- * Robolectric has no MediaStore provider, so the image query runs against a small provider
- * registered under MediaStore's authority that serves the rows below.
+ * Robolectric has no MediaStore provider, so the image query runs against [MediaRows].
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StorageTest {
 
     private val context = RuntimeEnvironment.getApplication()
-
-    class MediaRows : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
-                           selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
-            lastUri = uri
-            lastSelection = selection
-            return MatrixCursor(projection).apply { rows.forEach { row -> addRow(projection!!.map { row[it] }) } }
-        }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
-
-        companion object {
-            var rows = listOf<Map<String, Any?>>()
-            var lastUri: Uri? = null
-            var lastSelection: String? = null
-        }
-    }
 
     @Test
     fun imageQueryListsTheRowsWhoseFilesExist() {

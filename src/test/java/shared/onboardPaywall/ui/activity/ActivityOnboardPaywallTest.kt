@@ -1,5 +1,6 @@
 package shared.onboardPaywall.ui.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -17,6 +18,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import shared.consent.TermsConsentManager
 import shared.onboardPaywall.OnboardsPaywalls
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,17 +40,18 @@ class ActivityOnboardPaywallTest {
         controller?.pause()?.stop()?.destroy()
         App.session.destroySession()
         BillingClient.testClear()
-        Premium.first(app)
+        Premium.setPremium(false)
     }
 
     private fun idle(ms: Long = 3000) {
         repeat((ms / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     }
 
-    /** Starts the screen the way the app asks for it, with the intent OnboardsPaywalls builds. */
+    /** Starts the screen the way the app asks for it from a screen, with the intent OnboardsPaywalls builds. */
     private fun start(show: (Context) -> Unit): ActivityOnboardPaywall {
-        show(app)
-        val intent = shadowOf(app).nextStartedActivity
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        show(host)
+        val intent = shadowOf(host).nextStartedActivity
         controller = Robolectric.buildActivity(ActivityOnboardPaywall::class.java, intent).setup()
         idle()
         return controller!!.get()
@@ -90,9 +92,10 @@ class ActivityOnboardPaywallTest {
     @Test
     fun onboardingPagesThenPaywallThenMainMarkedDone() {
         val activity = start { OnboardsPaywalls.showOnboard(it) }
-        // four pages, the first accepting the terms; continue past the last leaves the onboarding
-        repeat(4) { activity.shown("onboard")!!.click(R.id.buttonContinue) }
-        assertTrue(TermsConsentManager.consent)
+        // the remote default leaves out the terms page (show_onb_terms false): pages 1 to 3 are
+        // shown, and continue past the last leaves the onboarding
+        repeat(3) { activity.shown("onboard")!!.click(R.id.buttonContinue) }
+        assertNull(activity.shown("onboard"))
         activity.shown("onboardPaywall")!!.click(R.id.buttonClose)
 
         assertEquals(ActivityMain::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
