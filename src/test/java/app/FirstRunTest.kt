@@ -2,6 +2,7 @@ package app
 
 import android.Manifest
 import android.app.AppOpsManager
+import android.content.Context
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -13,6 +14,7 @@ import app.ui.activity.ActivitySplash
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,6 +78,7 @@ class FirstRunTest {
 
         val mainIntent = next()
         assertEquals(ActivityMain::class.java.name, mainIntent.component!!.className)
+        assertTrue("onboarding marked done", app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).getBoolean("isDone", false))
         val main = Robolectric.buildActivity(ActivityMain::class.java, mainIntent).setup().get()
         val rv = main.findViewById<RecyclerView>(R.id.rv_categories)
         @Suppress("UNCHECKED_CAST")

@@ -13,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import shared.onboardPaywall.ui.activity.ActivityOnboardPaywall
 
 @RunWith(RobolectricTestRunner::class)
 class ActivitySplashTest {
@@ -32,11 +31,6 @@ class ActivitySplashTest {
             next = shadowOf(app).nextStartedActivity
         }
         return next?.component?.className ?: "nothing"
-    }
-
-    @Test
-    fun firstRunGoesToOnboarding() {
-        assertEquals(ActivityOnboardPaywall::class.java.name, nextScreen())
     }
 
     @Test

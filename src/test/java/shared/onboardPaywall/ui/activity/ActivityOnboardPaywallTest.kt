@@ -18,7 +18,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,19 +86,6 @@ class ActivityOnboardPaywallTest {
                 )
             )
         )
-    }
-
-    @Test
-    fun onboardingPagesThenPaywallThenMainMarkedDone() {
-        val activity = start { OnboardsPaywalls.showOnboard(it) }
-        // the remote default leaves out the terms page (show_onb_terms false): pages 1 to 3 are
-        // shown, and continue past the last leaves the onboarding
-        repeat(3) { activity.shown("onboard")!!.click(R.id.buttonContinue) }
-        assertNull(activity.shown("onboard"))
-        activity.shown("onboardPaywall")!!.click(R.id.buttonClose)
-
-        assertEquals(ActivityMain::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
-        assertTrue(app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).getBoolean("isDone", false))
     }
 
     @Test
