@@ -38,23 +38,28 @@ class PaywallProductView @JvmOverloads constructor(
 
     fun setData(productData: PaywallProductData) {
         binding.productPriceText.text = productData.priceText
-        // free-trial products show the "after free" price, as the single-product price text does
-        binding.productText.text = if (productData.daysFree > 0) {
-            productData.priceText(
-                context,
-                R.string.paywall_price_week_after_free2,
-                R.string.paywall_price_month_after_free2,
-                R.string.paywall_price_year_after_free2,
-                R.string.paywall_price_lifetime_after,
-            )
-        } else {
-            productData.priceText(
-                context,
-                R.string.paywall_price_week_after_subscribing,
-                R.string.paywall_price_month_after_subscribing,
-                R.string.paywall_price_year_after_subscribing,
-                R.string.paywall_price_lifetime_after,
-            )
-        }
+        binding.productText.text = productData.afterPriceText(context)
     }
+}
+
+/**
+ * The price line under a product: free-trial products use the "after free" price strings, all others
+ * the "after subscribing" ones.
+ */
+fun PaywallProductData.afterPriceText(context: Context): String = if (daysFree > 0) {
+    priceText(
+        context,
+        R.string.paywall_price_week_after_free2,
+        R.string.paywall_price_month_after_free2,
+        R.string.paywall_price_year_after_free2,
+        R.string.paywall_price_lifetime_after,
+    )
+} else {
+    priceText(
+        context,
+        R.string.paywall_price_week_after_subscribing,
+        R.string.paywall_price_month_after_subscribing,
+        R.string.paywall_price_year_after_subscribing,
+        R.string.paywall_price_lifetime_after,
+    )
 }

@@ -12,6 +12,7 @@ import app.R
 import app.databinding.PaywallThemedNewBinding
 import app.ui.onboard.themed.Theme1
 import app.ui.onboardPaywallClassicalThings.OnboardPaywallViewUtils
+import app.ui.onboardPaywallClassicalThings.afterPriceText
 import com.p.inemu.ui.gone
 import com.p.inemu.ui.invisible
 import com.p.inemu.ui.onClick
@@ -299,25 +300,7 @@ class PaywallThemedView(context: Context) : FrameLayout(context), PaywallViewBas
         if (onboardPaywallViewUtils.productsCount == 1 && productId == 0) {
             binding.product0Button.setData(productData)
 
-            // Free-trial products use the "after free" price strings, all others the "after
-            // subscribing" ones.
-            val priceText = if (productData.daysFree > 0) {
-                productData.priceText(
-                    context,
-                    R.string.paywall_price_week_after_free2,
-                    R.string.paywall_price_month_after_free2,
-                    R.string.paywall_price_year_after_free2,
-                    R.string.paywall_price_lifetime_after,
-                )
-            } else {
-                productData.priceText(
-                    context,
-                    R.string.paywall_price_week_after_subscribing,
-                    R.string.paywall_price_month_after_subscribing,
-                    R.string.paywall_price_year_after_subscribing,
-                    R.string.paywall_price_lifetime_after,
-                )
-            }
+            val priceText = productData.afterPriceText(context)
 
             // Discounted products get the price struck through, and flags are reset to 0 otherwise
             // so reused views don't keep the strike.

@@ -18,17 +18,11 @@ open class ClickableConstraintView @JvmOverloads constructor(
         isFocusable = true
     }
 
-    private var alphaBeforePress: Float? = null
+    private val pressDim = PressDim()
 
-    /** Dims to 70 % of its alpha while pressed and gives the alpha back on release. */
     override fun setPressed(pressed: Boolean) {
         super.setPressed(pressed)
-        if (pressed && alphaBeforePress == null) {
-            alphaBeforePress = alpha
-            alpha *= PRESSED_ALPHA
-        } else if (!pressed) {
-            alphaBeforePress?.let { alpha = it }
-            alphaBeforePress = null
-        }
+        // null while the superclass constructor runs
+        pressDim?.update(this, pressed)
     }
 }

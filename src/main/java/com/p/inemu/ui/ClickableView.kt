@@ -2,6 +2,7 @@ package com.p.inemu.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 
 /**
@@ -18,16 +19,25 @@ open class ClickableView @JvmOverloads constructor(
         isFocusable = true
     }
 
-    private var alphaBeforePress: Float? = null
+    private val pressDim = PressDim()
 
-    /** Dims to 70 % of its alpha while pressed and gives the alpha back on release. */
     override fun setPressed(pressed: Boolean) {
         super.setPressed(pressed)
+        // null while the superclass constructor runs
+        pressDim?.update(this, pressed)
+    }
+}
+
+/** Dims a view to 70 % of its alpha while pressed and gives the alpha back on release. */
+internal class PressDim {
+    private var alphaBeforePress: Float? = null
+
+    fun update(view: View, pressed: Boolean) {
         if (pressed && alphaBeforePress == null) {
-            alphaBeforePress = alpha
-            alpha *= PRESSED_ALPHA
+            alphaBeforePress = view.alpha
+            view.alpha *= PRESSED_ALPHA
         } else if (!pressed) {
-            alphaBeforePress?.let { alpha = it }
+            alphaBeforePress?.let { view.alpha = it }
             alphaBeforePress = null
         }
     }
