@@ -1,5 +1,6 @@
 // Stand-in for the ColorWheel library view (not served here): a hue/saturation wheel at full
-// brightness. rgb follows setRgb and touches (angle = hue, distance from the centre = saturation).
+// brightness. rgb is the colour given to setRgb until a touch picks one on the wheel (angle = hue,
+// distance from the centre = saturation).
 package com.github.norvebex.colorwheel;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ public class ColorWheel extends View {
     private final Paint whitePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float[] hsv = {0f, 0f, 1f};
+    private int rgb = Color.WHITE;
 
     public ColorWheel(Context context) {
         this(context, null);
@@ -33,13 +35,13 @@ public class ColorWheel extends View {
     }
 
     public void setRgb(int r, int g, int b) {
+        rgb = Color.rgb(r, g, b);
         Color.RGBToHSV(r, g, b, hsv);
-        hsv[2] = 1f;
         invalidate();
     }
 
     public int getRgb() {
-        return Color.HSVToColor(hsv);
+        return rgb;
     }
 
     private float radius() {
@@ -52,6 +54,8 @@ public class ColorWheel extends View {
         float dy = event.getY() - getHeight() / 2f;
         hsv[0] = (float) ((Math.toDegrees(Math.atan2(dy, dx)) + 360) % 360);
         hsv[1] = radius() > 0 ? Math.min(1f, (float) Math.hypot(dx, dy) / radius()) : 0f;
+        hsv[2] = 1f;
+        rgb = Color.HSVToColor(hsv);
         invalidate();
         return true;
     }

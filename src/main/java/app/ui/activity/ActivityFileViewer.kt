@@ -43,6 +43,7 @@ import org.apache.poi.extractor.ExtractorFactory
 import org.apache.poi.hssf.usermodel.HSSFRow
 import org.apache.poi.hssf.usermodel.HSSFSheet
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
+import org.apache.poi.ss.usermodel.Cell
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 
 /**
@@ -237,7 +238,7 @@ class ActivityFileViewer : ActivityEdgeToEdge() {
 
     /** The widest row's cell count (lastCellNum is the last cell's index plus one). */
     fun maxColumnCount(sheet: HSSFSheet): Int =
-        (0 until sheet.physicalNumberOfRows).maxOfOrNull { sheet.getRow(it)?.lastCellNum?.toInt() ?: 0 } ?: 0
+        (0..sheet.lastRowNum).maxOfOrNull { sheet.getRow(it)?.lastCellNum?.toInt() ?: 0 } ?: 0
 
     /**
      * Adds the row number and maxColumnsCount cells, blank where the row (null for a row without a
@@ -251,7 +252,17 @@ class ActivityFileViewer : ActivityEdgeToEdge() {
         rowView.addKeyCell(key)
         for (column in 0 until maxColumnsCount) {
             val cell = layoutInflater.inflate(R.layout.item_excell_cell, null, false) as TextView
-            cell.text = row?.getCell(column)?.toString() ?: ""
+            val c = row?.getCell(column)
+            // A formula shows its cached value as the XLSX reader does: a number, else text, else the formula.
+            cell.text = when (c?.cellType) {
+                null -> ""
+                Cell.CELL_TYPE_FORMULA -> try {
+                    c.numericCellValue.toString()
+                } catch (e: IllegalStateException) {
+                    try { c.stringCellValue } catch (e: IllegalStateException) { c.cellFormula }
+                }
+                else -> c.toString()
+            }
             rowView.addCell(cell)
         }
         addRowToTable(rowView)

@@ -21,11 +21,11 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook
         val sh = XSSFWorkbook(inputStream).getSheetAt(sheet)
         // First pass finds the widest row, so the column count is shown before any row is added.
         var maxCol = 0
-        (0 until sh.physicalNumberOfRows)
+        (0..sh.lastRowNum)
             .forEach { row ->
                 // a row that cannot be read counts as having no cells
                 val cells = try {
-                    sh.getRow(row)?.physicalNumberOfCells ?: 0
+                    sh.getRow(row)?.lastCellNum?.toInt() ?: 0
                 } catch (e: Exception) {
                     0
                 }
@@ -34,7 +34,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook
         withContext(Dispatchers.Main) { showColumnCount(maxCol) }
 
 
-        (0 until sh.physicalNumberOfRows)
+        (0..sh.lastRowNum)
             .forEach { row ->
                 val r = sh.getRow(row)
                 val rowView = TableRow(this)

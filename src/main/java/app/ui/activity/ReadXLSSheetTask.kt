@@ -20,10 +20,10 @@ suspend fun ActivityFileViewer.readXLSSheetTask(file: File, sheetIndex: Int) {
             }
             val batchSize = 100
 
-            for (rowIndex in 0 until sheet.physicalNumberOfRows step batchSize) {
+            for (rowIndex in 0..sheet.lastRowNum step batchSize) {
                 // The last batch is clipped: 250 rows give 0–99, 100–199, 200–249; getRow yields
                 // null for rows without a record.
-                val rows = (rowIndex until min(rowIndex + batchSize, sheet.physicalNumberOfRows))
+                val rows = (rowIndex until min(rowIndex + batchSize, sheet.lastRowNum + 1))
                     .map { sheet.getRow(it) }
                 withContext(Dispatchers.Main) {
                     addRows(rows, maxColumn)

@@ -53,7 +53,9 @@ class ActivityFileViewerTest {
 
     private fun file(name: String) = File(context.filesDir, name)
 
-    private fun TableRow.texts() = (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }
+    /** The row's texts without trailing blanks (XLS rows are padded to the widest row, XLSX rows are not). */
+    private fun TableRow.texts() =
+        (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }.dropLastWhile { it.isEmpty() }
 
     private fun ActivityFileViewer.table() =
         (0 until binding.tlExcelContent.childCount).map { (binding.tlExcelContent.getChildAt(it) as TableRow).texts() }
@@ -83,17 +85,24 @@ class ActivityFileViewerTest {
         wb.createSheet("People").apply {
             createRow(0).apply { createCell(0).setCellValue("name"); createCell(1).setCellValue("age") }
             createRow(1).apply { createCell(0).setCellValue("Ann"); createCell(1).setCellValue(31.0) }
+            // Row 3 has no record, row 4 is the last and has only A and C: a formula with its cached value.
+            createRow(3).apply { createCell(0).setCellValue("Bob"); createCell(2).cellFormula = "2*3" }
         }
         wb.createSheet("Notes").createRow(0).createCell(0).setCellValue("hello")
+        wb.creationHelper.createFormulaEvaluator().evaluateAll()
         f.outputStream().use { wb.write(it) }
     }
 
-    /** Both formats: a tab per sheet, letters on top, row numbers on the left; a tab shows its sheet. */
+    /**
+     * Both formats: a tab per sheet, letters on top, row numbers on the left, rows up to the last one with the
+     * missing row blank, formulas as their values; a tab shows its sheet.
+     */
     private fun assertSheetsShownAsTables(f: File) {
         val viewer = open(f).get()
-        waitFor { viewer.table().size == 3 }
+        waitFor { viewer.table().size == 5 }
         assertEquals(
-            listOf(listOf("", "A", "B"), listOf("1", "name", "age"), listOf("2", "Ann", "31.0")),
+            listOf(listOf("", "A", "B", "C"), listOf("1", "name", "age"), listOf("2", "Ann", "31.0"), listOf("3"),
+                listOf("4", "Bob", "", "6.0")),
             viewer.table()
         )
         val tabs = viewer.binding.rvExcelPages

@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import app.R
 import java.io.File
@@ -22,9 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ActivityScreenshotTest {
     private val context = RuntimeEnvironment.getApplication()
 
@@ -72,10 +75,12 @@ class ActivityScreenshotTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(editor.bitmapCompleted.width < original.width && editor.bitmapCompleted.height < original.height)
         assertEquals(View.VISIBLE, editor.binding.dvImageDraw.visibility)
-        // The pencil asks for the colour and then the brush size; both are confirmed.
+        // The pencil asks for the colour and then the brush size; the colour is left as it is, the radius set to 30.
         val asked = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
         assertEquals(2, asked.size)
+        asked.firstNotNullOf { it.findViewById<SeekBar>(R.id.seekBar) }.progress = 20
         asked.forEach { it.getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
 
         val draw = editor.binding.dvImageDraw
         draw.drag(draw.width * 0.1f, draw.height * 0.5f, draw.width * 0.9f, draw.height * 0.5f)
@@ -97,5 +102,9 @@ class ActivityScreenshotTest {
         assertTrue(editor.isFinishing)
         // In pencil mode the drawing view's picture is what gets saved.
         assertEquals(draw.width to draw.height, out!!.width to out!!.height)
+        // The line keeps the pencil's colour and is as wide as the previewed circle (twice the radius).
+        val x = out!!.width / 2
+        val green = (0 until out!!.height).count { out!!.getPixel(x, it) == 0xFF228919.toInt() }
+        assertTrue("$green px", green in 56..60)
     }
 }
