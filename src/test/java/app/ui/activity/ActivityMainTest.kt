@@ -126,5 +126,9 @@ class ActivityMainTest {
         assertEquals("de", Locales.currentLocaleCode)
         assertNotSame(before, controller.get())
         assertEquals("de", controller.get().resources.configuration.locales[0].language)
+        // The rebuilt screen shows its texts in German: the search field's hint.
+        val found = ArrayList<View>()
+        controller.get().window.decorView.findViewsWithText(found, "Dateien suchen", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, found.size)
     }
 }
