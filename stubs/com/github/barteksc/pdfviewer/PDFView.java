@@ -1,6 +1,6 @@
 // Stand-in for barteksc's AndroidPdfViewer PDFView (not served here): a plain renderer that counts
-// the pages of a PDF from its page objects ("/Type /Page") and draws the current page as a blank
-// page with its number.
+// the pages of a PDF from its page objects ("/Type /Page") and draws the current page as a blank,
+// bordered page with its number on a grey backdrop.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -55,8 +55,15 @@ public class PDFView extends View {
     protected void onDraw(Canvas canvas) {
         if (pageCount == 0) return;
         float margin = getWidth() * 0.05f;
+        // a grey backdrop, so the white page with its border stands out on a white screen
+        canvas.drawColor(Color.LTGRAY);
         paint.setColor(Color.WHITE);
         canvas.drawRect(margin, margin, getWidth() - margin, getHeight() - margin, paint);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(2f);
+        paint.setColor(Color.GRAY);
+        canvas.drawRect(margin, margin, getWidth() - margin, getHeight() - margin, paint);
+        paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.DKGRAY);
         paint.setTextSize(getWidth() * 0.08f);
         paint.setTextAlign(Paint.Align.CENTER);
