@@ -253,14 +253,10 @@ class ActivityFileViewer : ActivityEdgeToEdge() {
         for (column in 0 until maxColumnsCount) {
             val cell = layoutInflater.inflate(R.layout.item_excell_cell, null, false) as TextView
             val c = row?.getCell(column)
-            // A formula shows its cached value as the XLSX reader does: a number, else text, else the formula.
+            // A formula shows its cached value, as the XLSX reader does.
             cell.text = when (c?.cellType) {
                 null -> ""
-                Cell.CELL_TYPE_FORMULA -> try {
-                    c.numericCellValue.toString()
-                } catch (e: IllegalStateException) {
-                    try { c.stringCellValue } catch (e: IllegalStateException) { c.cellFormula }
-                }
+                Cell.CELL_TYPE_FORMULA -> c.formulaValue()
                 else -> c.toString()
             }
             rowView.addCell(cell)

@@ -61,19 +61,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook
                                     c.numericCellValue.toString()
                                 }
                             Cell.CELL_TYPE_BOOLEAN -> c.booleanCellValue.toString()
-                            // The cached result is tried as a number, then as text; if both throw,
-                            // the formula text itself is shown.
-                            Cell.CELL_TYPE_FORMULA -> {
-                                try {
-                                    c.numericCellValue.toString()
-                                } catch (e: IllegalStateException) {
-                                    try {
-                                        c.stringCellValue
-                                    } catch (e: IllegalStateException) {
-                                        c.cellFormula
-                                    }
-                                }
-                            }
+                            Cell.CELL_TYPE_FORMULA -> c.formulaValue()
                             Cell.CELL_TYPE_BLANK -> ""
                             Cell.CELL_TYPE_ERROR -> "ERROR: ${c.errorCellValue.toInt()}"
                             else -> ""
@@ -90,3 +78,18 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook
         withContext(Dispatchers.Main) { showReadError(e) }
     }
 }
+
+/**
+ * A formula cell's text, for both readers: the cached result is tried as a number, then as text;
+ * if both throw, the formula text itself is shown.
+ */
+internal fun Cell.formulaValue(): String =
+    try {
+        numericCellValue.toString()
+    } catch (e: IllegalStateException) {
+        try {
+            stringCellValue
+        } catch (e: IllegalStateException) {
+            cellFormula
+        }
+    }
