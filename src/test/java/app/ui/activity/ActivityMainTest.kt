@@ -120,6 +120,8 @@ class ActivityMainTest {
             .first { it.findViewById<TextView>(R.id.tv_lang).text.toString() == "Deutsch" }
 
         val before = controller.get()
+        File(UtilsStorage.pathToScreenShots(before)!!).apply { mkdirs() }.resolve("shot.png").writeText("x")
+        assertEquals("1", counts(before)[8])
         deutsch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -130,5 +132,7 @@ class ActivityMainTest {
         val found = ArrayList<View>()
         controller.get().window.decorView.findViewsWithText(found, "Dateien suchen", View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, found.size)
+        // The screenshots folder keeps its name in every language, so the count stays.
+        assertEquals("1", counts(controller.get())[8])
     }
 }
