@@ -1,6 +1,7 @@
 package app
 
 import android.app.Activity
+import app.utils.Prefs
 import com.p.inemu.premium.Premium
 import com.p.inemu.session.Session
 import com.p.inemu.session.SessionContextCreator
@@ -43,5 +44,14 @@ class AppAdsTest {
 
         Premium.setPremium(false)
         assertEquals(true, Ads.isAdsEnabled)
+    }
+
+    @Test
+    fun aMissingSessionStampCountsAsAnotherDayAndResetsTheDailyAdCounter() {
+        Prefs.countAdsImpressions(activity, 3)
+
+        Prefs.performTimeLastSession(activity)
+
+        assertEquals(0L, Prefs.countAdsImpressions(activity))
     }
 }

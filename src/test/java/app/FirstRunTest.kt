@@ -7,10 +7,13 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.activity.ActivityMain
 import app.ui.activity.ActivitySplash
+import app.ui.getOnboardImageOrAnimation
+import com.squareup.picasso.PicassoProvider
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -92,5 +95,17 @@ class FirstRunTest {
         // all, pdf, doc, ppt, xls, txt
         assertEquals(listOf("3", "1", "0", "0", "0", "2"),
             (0 until 6).map { row(it).findViewById<TextView>(R.id.tv_count).text.toString() })
+    }
+
+    @Test
+    fun anOnboardingImageGivenByUrlIsShownInsteadOfTheAnimation() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val image = ImageView(app).apply { visibility = View.GONE }
+        val anim = View(app)
+
+        assertTrue(getOnboardImageOrAnimation("http://localhost/onboard.png", image, anim))
+
+        assertEquals(View.VISIBLE, image.visibility)
+        assertEquals(View.GONE, anim.visibility)
     }
 }

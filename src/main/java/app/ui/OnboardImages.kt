@@ -28,7 +28,7 @@ fun getOnboardImageOrAnimation(
             Picasso.get().load(string).into(imageView)
         }
         animView?.setVisible(false)
-        imageView?.setVisible(false)
+        imageView?.setVisible(true)
         return true
     }
 

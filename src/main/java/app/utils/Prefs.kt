@@ -32,9 +32,10 @@ object Prefs {
 
     private const val KEY_timeLastSession = "timeLastSession"
     /**
-     * With no stored value this returns the current time, so a missing timestamp counts as today.
+     * With no stored value this returns 0, so a missing timestamp counts as another day and is
+     * written on the first check.
      */
-    private fun timeLastSession(context: Context): Long = context.getSharedPreferences(PREFS, MODE_PRIVATE).getLong(KEY_timeLastSession, System.currentTimeMillis())
+    private fun timeLastSession(context: Context): Long = context.getSharedPreferences(PREFS, MODE_PRIVATE).getLong(KEY_timeLastSession, 0L)
     private fun timeLastSession(context: Context, value: Long): Unit = context.getSharedPreferences(PREFS, MODE_PRIVATE).edit { putLong(KEY_timeLastSession, value) }
     /**
      * Resets the daily ad counter when the stored day differs from today. Year, month or

@@ -16,9 +16,13 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook
   * of being thrown.
   */
  suspend fun ActivityFileViewer.readXLSXSheet(file: File, sheet: Int) {
+    // Closed in finally, whether the sheet is read, fails or is cancelled.
+    var inputStream: FileInputStream? = null
+    var workbook: XSSFWorkbook? = null
     try {
-        val inputStream = FileInputStream(file)
-        val sh = XSSFWorkbook(inputStream).getSheetAt(sheet)
+        inputStream = FileInputStream(file)
+        workbook = XSSFWorkbook(inputStream)
+        val sh = workbook.getSheetAt(sheet)
         // First pass finds the widest row, so the column count is shown before any row is added.
         var maxCol = 0
         (0..sh.lastRowNum)
@@ -71,11 +75,12 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook
 
                 withContext(Dispatchers.Main) { addRow(rowView) }
             }
-
-        inputStream.close()
     } catch (e: Exception) {
         e.printStackTrace()
         withContext(Dispatchers.Main) { showReadError(e) }
+    } finally {
+        workbook?.close()
+        inputStream?.close()
     }
 }
 

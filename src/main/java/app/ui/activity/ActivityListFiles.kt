@@ -39,6 +39,7 @@ import com.p.inemu.ui.setStatusBarLightFG
 import com.p.inemu.ui.setVisible
 import com.p.inemu.ui_edgetoedge.ActivityEdgeToEdge
 import java.io.File
+import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import shared.ads.Ads
@@ -70,9 +71,10 @@ class ActivityListFiles : ActivityEdgeToEdge() {
 
         /**
          * Shared by every instance of this screen. open, startScanning and scanningFiles write to
-         * it, and updateStateSearch reads it.
+         * it, scanningFiles on an IO thread, and updateStateSearch reads a copy of it on its own
+         * thread, so every access holds the list's lock.
          */
-        internal val filesInput = mutableListOf<File>()
+        internal val filesInput: MutableList<File> = Collections.synchronizedList(mutableListOf())
 
         /**
          * Sort type 0 compares names case-insensitively, type 1 compares lastModified ascending
@@ -121,6 +123,10 @@ class ActivityListFiles : ActivityEdgeToEdge() {
      * Set only by the else branch of the header colour choice in onCreate.
      */
     private var isSearch = false
+    /**
+     * Counts the filtering passes, so only the latest one shows its result.
+     */
+    private var searchPass = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -479,9 +485,12 @@ class ActivityListFiles : ActivityEdgeToEdge() {
      * flips the order of items the comparator treats as equal.
      */
     internal fun updateStateSearch() {
+        val pass = ++searchPass
+        // The query is read here, on the UI thread, once for the whole pass.
+        val query = binding.etSearch.text.toString()
         val thread = Thread {
             val list = mutableListOf<File>()
-            filesInput.forEach { file ->
+            synchronized(filesInput) { filesInput.toList() }.forEach { file ->
                 for (pattern in Utils.allowedExtensions) {
                     // If extension type is supported by app
                     if (file.name.endsWith(pattern, true)) {
@@ -507,15 +516,17 @@ class ActivityListFiles : ActivityEdgeToEdge() {
             list.forEach {
                 // An empty query keeps every file. Otherwise the match is a case-insensitive
                 // substring test, so "rep" keeps "Report.pdf".
-                if (binding.etSearch.text.isEmpty()) {
+                if (query.isEmpty()) {
                     listFinal.add(it)
                     return@forEach
                 }
-                if (it.name.lowercase().contains(binding.etSearch.text.toString().lowercase())) {
+                if (it.name.lowercase().contains(query.lowercase())) {
                     listFinal.add(it)
                 }
             }
             runOnUiThread {
+                // A pass started later, for a newer query or filter, shows its own result.
+                if (pass != searchPass) return@runOnUiThread
                 // With an empty query the list is shown even when it has no items. The not-found
                 // panel appears only for a non-empty query with no hits.
                 if (binding.etSearch.text.isEmpty()) {

@@ -45,6 +45,7 @@ import com.p.inemu.ui.setStatusBarLightFG
 import com.p.inemu.ui.setVisible
 import com.p.inemu.ui_edgetoedge.ActivityEdgeToEdge
 import java.io.File
+import java.util.Collections
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -62,18 +63,20 @@ class ActivityMain : ActivityEdgeToEdge() {
      * to once per activity instance.
      */
     private var isRequestedPermissionStorage = false
-    val filesPDF = mutableListOf<File>()
-    val filesDOC = mutableListOf<File>()
-    val filesPPT = mutableListOf<File>()
-    val filesXLS = mutableListOf<File>()
-    val filesTXT = mutableListOf<File>()
+    // The scan fills these on an IO thread while rows bind and copy them on the main thread, so
+    // each access holds the list's lock.
+    val filesPDF: MutableList<File> = Collections.synchronizedList(mutableListOf())
+    val filesDOC: MutableList<File> = Collections.synchronizedList(mutableListOf())
+    val filesPPT: MutableList<File> = Collections.synchronizedList(mutableListOf())
+    val filesXLS: MutableList<File> = Collections.synchronizedList(mutableListOf())
+    val filesTXT: MutableList<File> = Collections.synchronizedList(mutableListOf())
     val filesRecent = mutableListOf<File>()
 
     /**
-     * Starts true, so the first bind shows progress bars rather than zero counts until a scan
-     * completes.
+     * True from the start of a scan until it completes, so rows show progress bars rather than
+     * counts meanwhile. Without storage access no scan starts and rows show their counts.
      */
-    private var isScanningFiles = true
+    private var isScanningFiles = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -180,8 +183,8 @@ class ActivityMain : ActivityEdgeToEdge() {
             startScanning()
         }
         binding.buttonRefresh.setOnClickListener {
-            // Ignores taps while a refresh is running, so two scans are not started at once. The
-            // swipe path needs no check because the layout already marks itself refreshing.
+            // Ignores taps while a refresh is running. A scan started otherwise (from onCreate or
+            // a permission result) is caught by startScanning, for the swipe path too.
             if (binding.refreshLayout.isRefreshing) return@setOnClickListener
             binding.buttonRefresh.setImageResource(R.drawable.ic_cross)
             event("updated")
@@ -252,6 +255,10 @@ class ActivityMain : ActivityEdgeToEdge() {
     }
 
     private fun startScanning() {
+        // A scan already running fills the lists and resets the refresh views when it ends, so a
+        // second one would only add every file twice.
+        if (isScanningFiles) return
+        isScanningFiles = true
         // The lists are cleared before the coroutine starts, so the counts reset at once even if
         // the scan is held back by launchWhenStarted.
         filesPDF.clearIfNotEmpty()
@@ -262,7 +269,6 @@ class ActivityMain : ActivityEdgeToEdge() {
         // launchWhenStarted suspends while the activity is stopped, so the adapter and
         // refresh-view updates after the scan only run while the activity is started.
         lifecycleScope.launchWhenStarted {
-            isScanningFiles = true
             // A fresh adapter rebinds every row while isScanningFiles is true, so each row shows
             // its progress bar instead of a stale count.
             binding.rvCategories.adapter = AdapterCategories()

@@ -127,17 +127,17 @@ class ActivityScreenshot : ActivityEdgeToEdge() {
                         )
                     }
                     // file only moves to the new path if the rename succeeds; otherwise save()
-                    // writes to the old path.
+                    // writes to the old path, which keeps its file and gallery entry.
                     if (this@ActivityScreenshot.file.renameTo(newFile)) {
                         this@ActivityScreenshot.file = newFile
-                    }
-                    // Both paths are scanned so the media index drops the old entry and picks up
-                    // the new one.
-                    Storage.scanFile(this@ActivityScreenshot, oldFile)
-                    Storage.scanFile(this@ActivityScreenshot, newFile)
+                        // Both paths are scanned so the media index drops the old entry and picks
+                        // up the new one.
+                        Storage.scanFile(this@ActivityScreenshot, oldFile)
+                        Storage.scanFile(this@ActivityScreenshot, newFile)
 
-                    UtilsStorage.galleryDeletePic(this@ActivityScreenshot, oldFile)
-                    oldFile.delete()
+                        UtilsStorage.galleryDeletePic(this@ActivityScreenshot, oldFile)
+                        oldFile.delete()
+                    }
                 }
                 // save() and finish() run even when the name is empty; the image is then written
                 // to the current path.

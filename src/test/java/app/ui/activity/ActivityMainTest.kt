@@ -91,12 +91,18 @@ class ActivityMainTest {
 
     @Test
     fun refreshRescansAndTheViewToggleIsStored() {
-        val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
-        assertEquals("0", counts(activity)[1])
+        // A refresh tapped while the first scan is still pending starts no second one.
+        File(Environment.getExternalStorageDirectory(), "old.pdf").writeText("x")
+        val controller = Robolectric.buildActivity(ActivityMain::class.java).create()
+        controller.get().findViewById<View>(R.id.button_refresh).performClick()
+        val activity = controller.start().resume().visible().get()
+        assertEquals("1", counts(activity)[1])
+        Thread.sleep(200)
+        assertEquals("1", counts(activity)[1])
         File(Environment.getExternalStorageDirectory(), "new.pdf").writeText("x")
 
         activity.findViewById<View>(R.id.button_refresh).performClick()
-        assertEquals("1", counts(activity)[1])
+        assertEquals("2", counts(activity)[1])
 
         val categories = activity.findViewById<RecyclerView>(R.id.rv_categories)
         assertEquals(3, (categories.layoutManager as GridLayoutManager).spanCount)

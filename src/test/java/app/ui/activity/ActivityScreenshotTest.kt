@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaScannerConnection
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,5 +107,24 @@ class ActivityScreenshotTest {
         val x = out!!.width / 2
         val green = (0 until out!!.height).count { out!!.getPixel(x, it) == 0xFF228919.toInt() }
         assertTrue("$green px", green in 56..60)
+    }
+
+    @Test
+    fun aNameThatCannotBeGivenKeepsThePictureAtItsPathAndInTheGallery() {
+        val shot = File(context.filesDir, "shot.png")
+        shot.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val editor = Robolectric.buildActivity(ActivityScreenshot::class.java,
+            Intent(context, ActivityScreenshot::class.java).putExtra("fileAbsolutePath", shot.absolutePath)).setup().get()
+        waitFor { editor.binding.civImageCrop.drawable != null }
+
+        editor.binding.llToolSave.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        // No such folder, so the rename fails.
+        dialog.findViewById<EditText>(R.id.et).setText("missing/edited")
+        dialog.findViewById<Button>(R.id.b_save).performClick()
+
+        assertTrue(shot.exists())
+        assertFalse(ShadowMediaScannerConnection.getSavedPaths().contains(shot.absolutePath))
+        assertTrue(editor.isFinishing)
     }
 }
