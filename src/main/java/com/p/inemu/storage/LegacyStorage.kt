@@ -43,10 +43,8 @@ object LegacyStorage {
                     if (it.exists()) it.delete()
                     it.createNewFile()
 
-                    with(FileOutputStream(it)){
-                        writeAction.invoke(this)
-                        close()
-                    }
+                    // use closes the stream even when writeAction throws.
+                    FileOutputStream(it).use(writeAction)
 
                     // Scanning follows close(), so the scanner sees the finished file.
                     Storage.scanFile(context, it)

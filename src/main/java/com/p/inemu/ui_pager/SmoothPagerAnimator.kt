@@ -6,8 +6,8 @@ import android.view.View
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 /**
- * Input is blocked by every hide and reopened only by the timer that show posts, so a transition
- * with no new page leaves input blocked.
+ * Input is blocked by every hide and reopened by the unblock timer, which show posts, or the
+ * transition itself when it has no new page.
  */
 class SmoothPagerAnimator(
 ): PagerAnimator{
@@ -52,6 +52,8 @@ class SmoothPagerAnimator(
             hide(pageOld, invert)
         if(pageNew != null)
             show(pageNew, invert)
+        else
+            Handler(Looper.getMainLooper()).postDelayed(canSwitchPageRunnable, inputBlockDurationMs)
         return true
     }
 

@@ -5,6 +5,8 @@ import com.p.inemu.storage.audio.Audio
 import com.p.inemu.storage.audio.AudioData
 import com.p.inemu.storage.video.Video
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +73,23 @@ class AudioVideoQueryTest {
             assertEquals(listOf(5_000L, 1_000L, 2_000L), listOf(durationMs, dateAdded, dateModified))
         }
         assertEquals("", MediaRows.lastSelection)
+    }
+
+    @Test
+    fun queriesThatFindNothingCloseTheirCursor() {
+        val file = File(primary, "Movies/none.mp4")
+        val uri = android.net.Uri.parse("content://media/external/video/media/9")
+        val queries = listOf<() -> Any?>(
+            { Audio.query(context) }, { Audio.queryByFile(context, file) }, { Audio.queryByUri(context, uri) },
+            { Video.query(context) }, { Video.queryByFile(context, file) }, { Video.queryByUri(context, uri) })
+        // No rows; then a row without an id, which the by-file queries cannot use.
+        listOf(emptyList(), listOf(mapOf("_data" to file.absolutePath))).forEach { rows ->
+            MediaRows.rows = rows
+            queries.forEach { query ->
+                MediaRows.lastCursor = null
+                if (rows.isEmpty()) assertNull(query()) else query()
+                assertTrue(MediaRows.lastCursor!!.isClosed)
+            }
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.net.Uri
 
 /**
  * Robolectric has no MediaStore provider: tests register this one under MediaStore's authority
- * ("media") with `Robolectric.setupContentProvider`; it serves [rows] and records the last query.
+ * ("media") with `Robolectric.setupContentProvider`; it serves [rows] and records the last query and cursor.
  */
 class MediaRows : ContentProvider() {
     override fun onCreate() = true
@@ -18,6 +18,7 @@ class MediaRows : ContentProvider() {
         lastSelection = selection
         lastSelectionArgs = selectionArgs?.toList()
         return MatrixCursor(projection).apply { rows.forEach { row -> addRow(projection!!.map { row[it] }) } }
+            .also { lastCursor = it }
     }
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -29,5 +30,6 @@ class MediaRows : ContentProvider() {
         var lastUri: Uri? = null
         var lastSelection: String? = null
         var lastSelectionArgs: List<String>? = null
+        var lastCursor: Cursor? = null
     }
 }

@@ -60,5 +60,12 @@ class PagerTest {
         assertFalse(pager.tryToPage(2))
         assertEquals(listOf("to 0", "to 1", "end"), events)
         assertEquals(1, pager.currentPage)
+
+        // A transition that only hides a page reopens input on the same timer.
+        val animator = SmoothPagerAnimator()
+        assertTrue(animator.transition(wrappers[1], null, false, false))
+        assertTrue(animator.isInputBlock())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertFalse(animator.isInputBlock())
     }
 }

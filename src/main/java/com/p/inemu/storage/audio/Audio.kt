@@ -118,16 +118,17 @@ object Audio {
                 uriExternal, projection, selection,
                 selectionArgs.toTypedArray(), null
             )
-            cursor?.let {
+            // use closes the cursor on every way out: a list, null or an exception.
+            cursor?.use {
                 // A cursor with no rows gives null, not an empty list. An empty list means rows
                 // existed but all were filtered out or failed to convert.
                 it.count.takeIf { count -> count > 0 }
                     ?.let { _ ->
                         while (it.moveToNext()) {
-                            // A row without an id or path abandons the whole query with null,
-                            // discarding rows already collected, rather than skipping that row.
-                            val id = it.tryGetID() ?: return null
-                            val path = it.tryGetData() ?: return null
+                            // A row without an id or path is skipped, like one that fails to
+                            // convert.
+                            val id = it.tryGetID() ?: continue
+                            val path = it.tryGetData() ?: continue
                             val exists = File(path).exists()
                             if (excludeNonExists && !exists) {
                                 continue
@@ -151,7 +152,6 @@ object Audio {
                                 audioList.add(data)
                             }
                         }
-                        it.close()
                         Storage.onLog?.invoke(TAG, "query list")
                         return audioList
                     }
@@ -198,7 +198,7 @@ object Audio {
                 uriExternal, projection, selection,
                 selectionArgs, null
             )
-            cursor?.let {
+            cursor?.use {
                 it.count.takeIf { count -> count > 0 }
                     ?.let { _ ->
                         it.moveToNext()
@@ -207,7 +207,6 @@ object Audio {
                             val uri =
                                 ContentUris.withAppendedId(uriExternal, id)
                             GetAudioDataFromCursor(it, uri).also { data ->
-                                it.close()
                                 Storage.onLog?.invoke(TAG, "queryByFile audioData $data")
                             }
                         }
@@ -239,12 +238,11 @@ object Audio {
                 audioUri, projection, null,
                 null, null
             )
-            cursor?.let {
+            cursor?.use {
                 it.count.takeIf { count -> count > 0 }
                     ?.let { _ ->
                         it.moveToNext()
                         return GetAudioDataFromCursor(it, audioUri).also { data ->
-                            it.close()
                             Storage.onLog?.invoke(TAG, "queryByUri audioData $data")
                         }
                     }

@@ -112,10 +112,9 @@ object Image {
                         val imageDataList = mutableListOf<ImageData>()
                         while (cursor.moveToNext()) {
 
-                            // A single row without an ID or DATA value makes the whole query
-                            // return null, and rows already collected are dropped.
-                            val id = cursor.tryGetID() ?: return null
-                            val path = cursor.tryGetData() ?: return null
+                            // A row without an ID or DATA value is skipped.
+                            val id = cursor.tryGetID() ?: continue
+                            val path = cursor.tryGetData() ?: continue
 
                             // Checks run in order: a missing file is skipped first. Then, when the
                             // whole collection was read for primary-only, paths outside the
@@ -131,8 +130,7 @@ object Image {
                                 imageCollection, id
                             )
 
-                            // A row that fails to map is skipped, unlike a missing ID or DATA
-                            // above, which ends the query.
+                            // A row that fails to map is skipped too.
                             val imageData = getImageDataFromCursor(cursor, contentUri)
                             if (imageData == null) continue
 

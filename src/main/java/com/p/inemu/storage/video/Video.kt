@@ -95,15 +95,15 @@ object Video {
                 null,
                 null,
                 /*sortOrder*/
-            )?.apply {
-                // A query matching no rows returns null, not an empty list.
+            )?.use { cursor -> cursor.apply {
+                // A query matching no rows returns null, not an empty list. use closes the cursor
+                // on every way out.
                 if (count > 0) {
                     val list = mutableListOf<VideoData>()
                     while (moveToNext()) {
-                        // A row missing its id or data column ends the whole query with null
-                        // instead of skipping that row.
-                        val id = tryGetID() ?: return null
-                        val fileName = tryGetData() ?: return null
+                        // A row missing its id or data column is skipped.
+                        val id = tryGetID() ?: continue
+                        val fileName = tryGetData() ?: continue
                         if(excludeNonExists && !File(fileName).exists()){
                             continue
                         }
@@ -134,18 +134,16 @@ object Video {
                                 contentUri,
                                 id
                             )
-                        // Rows that cannot be turned into VideoData are skipped, unlike the id and
-                        // data check above.
+                        // Rows that cannot be turned into VideoData are skipped too.
                         val videoData = GetVideoDataFromCursor(this, videoUrl)
                         if (videoData != null) {
                             list.add(videoData)
                         }
                     }
-                    close()
                     onLog?.invoke(TAG, "query list")
                     return list
                 }
-            }
+            } }
         } catch (ex: Exception) {
             onLog?.invoke(TAG, "query catch")
             onExceptionAction?.invoke(ex)
@@ -185,7 +183,7 @@ object Video {
                 selectionArgs,
                 null,
                 /*sortOrder*/
-            )?.apply {
+            )?.use { cursor -> cursor.apply {
                 // Only the first matching row is used.
                 if (count > 0) {
                     moveToNext()
@@ -196,11 +194,10 @@ object Video {
                             id
                         )
                     val videoData = GetVideoDataFromCursor(this, videoUri)
-                    close()
                     onLog?.invoke(TAG, "queryByFile videoData $videoData")
                     return videoData
                 }
-            }
+            } }
         } catch (ex: Exception) {
             onLog?.invoke(TAG, "queryByFile catch")
             onExceptionAction?.invoke(ex)
@@ -229,15 +226,14 @@ object Video {
                 null, //selectionArgs
                 null,
                 /*sortOrder*/
-            )?.apply {
+            )?.use { cursor -> cursor.apply {
                 if (count > 0) {
                     moveToNext()
                     val videoData = GetVideoDataFromCursor(this, videoUri)
-                    close()
                     onLog?.invoke(TAG, "queryByUri videoData $videoData")
                     return videoData
                 }
-            }
+            } }
         } catch (ex: Exception) {
             onLog?.invoke(TAG, "queryByUri catch")
             onExceptionAction?.invoke(ex)
