@@ -25,7 +25,7 @@ class UmpConsent(val activity: Activity) : DefaultLifecycleObserver {
 	var showConsent = true
 	
 	// Gives up waiting for the consent form and completes with a default status
-	private val skipRunnable = {
+	private val skipRunnable = Runnable {
 		if (!showCalled && skipActive) {
 			// Also stops a later UMP result from showing the form.
 			showConsent = false
@@ -54,7 +54,7 @@ class UmpConsent(val activity: Activity) : DefaultLifecycleObserver {
 			skipActive = true
 			// With a zero or negative delay no timer is posted, and only the UMP result can
 			// complete the call.
-			handler.postDelayed({ skipRunnable() }, delayToSkipDialogMs)
+			handler.postDelayed(skipRunnable, delayToSkipDialogMs)
 		}
 		(activity as? LifecycleOwner)?.lifecycle?.addObserver(this)
 		val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(activity)
@@ -83,7 +83,7 @@ class UmpConsent(val activity: Activity) : DefaultLifecycleObserver {
 		// Consent stored from an earlier run may already allow ads; then complete at once without
 		// waiting for the update.
 		if (getPrivacyStatus(consentInformation).canRequestAds) {
-			handler.removeCallbacks { skipRunnable() }
+			handler.removeCallbacks(skipRunnable)
 			skipActive = false
 			showConsent = false
 			if (!onCompleteCalled) {
@@ -105,7 +105,7 @@ class UmpConsent(val activity: Activity) : DefaultLifecycleObserver {
 	
 	fun cancel() {
 		(activity as? LifecycleOwner)?.lifecycle?.removeObserver(this)
-		handler.removeCallbacks { skipRunnable() }
+		handler.removeCallbacks(skipRunnable)
 		skipActive = false
 		onComplete = null
 		onSkip = null

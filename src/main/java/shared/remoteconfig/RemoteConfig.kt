@@ -96,9 +96,11 @@ object RemoteConfig {
         }
         isFetching = true
         val config = Firebase.remoteConfig
-        // Reports failure if anything outside the per-try catch throws, such as activate();
-        // isComplete keeps the callback from firing twice.
+        // Reports failure if anything outside the per-try catch throws, such as activate(), and
+        // ends the fetch so later calls can fetch again; isComplete keeps the callback from firing
+        // twice.
         val exceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable ->
+            isFetching = false
             if (!isComplete) onComplete?.invoke(false)
             isComplete = true
         }

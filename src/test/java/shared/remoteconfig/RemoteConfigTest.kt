@@ -29,6 +29,7 @@ class RemoteConfigTest {
 
     @After
     fun tearDown() {
+        RemoteConfig.onLog = null
         Firebase.remoteConfig.serverValues.clear()
         RemoteConfig.destroy()
         RemoteConfig.removeValue(limit)
@@ -79,5 +80,15 @@ class RemoteConfigTest {
         assertEquals(listOf(3), changes)
         assertEquals(3, limit.get())
         assertEquals(false, flag.get())
+    }
+
+    @Test
+    fun aFetchThatFailsAfterItsTriesLeavesTheNextFetchFree() {
+        // Something after the fetch loop throws: here the log call at activation.
+        RemoteConfig.onLog = { _, message -> if (message.endsWith("| activate")) throw IllegalStateException(message) }
+        assertEquals(false, startAndFetch())
+
+        RemoteConfig.onLog = null
+        assertEquals(true, startAndFetch())
     }
 }

@@ -195,7 +195,7 @@ class ActivityOnboardPaywallViewModel(
         // A paywall with no type is reported as an inside purchase.
         val type = paywallType ?: "inside"
         if (type.contains("onboard_discount")) event("discount_paywall_purchase", productPurchased)
-        else if (type.contains("second")) event("second_paywall_purchase")
+        else if (type.contains("second")) event("second_paywall_purchase", productPurchased)
         else if (type.contains("block")) event("block_paywall_purchase", productPurchased)
         else if (type.contains("save")) event("saving_paywall_purchase", productPurchased)
         else if (type.contains("onboard")) event("onb_paywall_purchase", productPurchased)
@@ -245,11 +245,12 @@ class ActivityOnboardPaywallViewModel(
                 val paywallType = paywallData.type
                 // Each flag lets its "shown" analytics fire at most once per ViewModel. The two
                 // flags are separate, so a discount paywall and a regular paywall can each report
-                // once.
-                if (paywallType?.contains("discount") == true && !isDiscountPaywallFirstShowed) {
+                // once, and a discount paywall shown again never counts as a regular one.
+                val isDiscount = paywallType?.contains("discount") == true
+                if (isDiscount && !isDiscountPaywallFirstShowed) {
                     isDiscountPaywallFirstShowed = true
                     onPaywallFirstShowed(paywallData)
-                } else if (!isPaywallFirstShowed) {
+                } else if (!isDiscount && !isPaywallFirstShowed) {
                     isPaywallFirstShowed = true
                     onPaywallFirstShowed(paywallData)
                 }
