@@ -42,13 +42,8 @@ object UtilsStorage {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val alertDialog = AlertDialog.Builder(context)
                 .setMessage(R.string.permission_manage_external_storage)
-                .setNegativeButton(android.R.string.cancel) { _, _ ->
-                    requestPermission(
-                        context,
-                        arlForRequestManageExternalStoragePermission,
-                        requestCode
-                    )
-                }
+                // Cancel only closes the dialog.
+                .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
                     val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                     intent.data = Uri.parse("package:${context.packageName}")
