@@ -53,7 +53,7 @@ import shared.utils.event
 class ActivityListFiles : ActivityEdgeToEdge() {
 
     companion object {
-        private const val KEY_STRING_title = "title"
+        private const val KEY_TITLE = "title"
         private const val FILE_TYPE_KEY = "FILE_TYPE_KEY"
 
         /**
@@ -65,7 +65,7 @@ class ActivityListFiles : ActivityEdgeToEdge() {
             filesInput.clear()
             filesInput.addAll(filesToInput)
             context.startActivity(Intent(context, ActivityListFiles::class.java)
-                .putExtra(KEY_STRING_title, title)
+                .putExtra(KEY_TITLE, title)
                 .putExtra(FILE_TYPE_KEY, filesType))
         }
 
@@ -147,7 +147,7 @@ class ActivityListFiles : ActivityEdgeToEdge() {
         binding = ActivityListFilesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val title = intent.getStringExtra(KEY_STRING_title)
+        val title = intent.getStringExtra(KEY_TITLE)
         if (!title.isNullOrEmpty()) {
             binding.tvTitle.text = title
         }
