@@ -86,8 +86,8 @@ class ActivityListFiles : ActivityEdgeToEdge() {
                 var result = 0
                 try {
                     result = when(Prefs.getSortType(context)) {
-                        0 -> file1.name.compareTo(file2.name, true)
-                        1 -> {
+                        Prefs.TYPE_sortByName -> file1.name.compareTo(file2.name, true)
+                        Prefs.TYPE_sortByDateCreated -> {
                             // Explicit comparisons avoid turning a Long difference into an Int.
                             // For example, 3_000_000_000 - 0 converted to Int is -1_294_967_296,
                             // which has the wrong sign. A missing file reports 0 for both
@@ -96,7 +96,7 @@ class ActivityListFiles : ActivityEdgeToEdge() {
                             else if (file1.lastModified() > file2.lastModified()) 1
                             else 0
                         }
-                        2 -> {
+                        Prefs.TYPE_sortBySize -> {
                             if (file1.length() < file2.length()) -1
                             else if (file1.length() > file2.length()) 1
                             else 0
@@ -230,9 +230,9 @@ class ActivityListFiles : ActivityEdgeToEdge() {
         binding.rvSearchFilter.adapter = AdapterSearchFilter()
         // A stored type outside 0..2 shows the date-created label.
         binding.tvSortMethod.text = when (Prefs.getSortType(this)) {
-            0 -> getString(R.string.by_name)
-            1 -> getString(R.string.by_date_created)
-            2 -> getString(R.string.by_size)
+            Prefs.TYPE_sortByName -> getString(R.string.by_name)
+            Prefs.TYPE_sortByDateCreated -> getString(R.string.by_date_created)
+            Prefs.TYPE_sortBySize -> getString(R.string.by_size)
             else -> getString(R.string.by_date_created)
         }
         binding.ivSortMethod.setImageResource(
@@ -257,7 +257,7 @@ class ActivityListFiles : ActivityEdgeToEdge() {
             val bindingSort = DialogChooseSortBinding.inflate(layoutInflater)
             val dialog = AlertDialog.Builder(this).setView(bindingSort.root).create()
             when (Prefs.getSortType(this)) {
-                0 -> {
+                Prefs.TYPE_sortByName -> {
                     bindingSort.llSortByName.setBackgroundColor(Color.parseColor("#D4E0FF"))
                     bindingSort.llSortByDateCreated.setBackgroundColor(Color.TRANSPARENT)
                     bindingSort.llSortBySize.setBackgroundColor(Color.TRANSPARENT)
@@ -269,7 +269,7 @@ class ActivityListFiles : ActivityEdgeToEdge() {
                         else R.drawable.ic_arrow_sort_top
                     )
                 }
-                1 -> {
+                Prefs.TYPE_sortByDateCreated -> {
                     bindingSort.llSortByDateCreated.setBackgroundColor(Color.parseColor("#D4E0FF"))
                     bindingSort.llSortByName.setBackgroundColor(Color.TRANSPARENT)
                     bindingSort.llSortBySize.setBackgroundColor(Color.TRANSPARENT)
@@ -281,7 +281,7 @@ class ActivityListFiles : ActivityEdgeToEdge() {
                         else R.drawable.ic_arrow_sort_top
                     )
                 }
-                2 -> {
+                Prefs.TYPE_sortBySize -> {
                     bindingSort.llSortBySize.setBackgroundColor(Color.parseColor("#D4E0FF"))
                     bindingSort.llSortByDateCreated.setBackgroundColor(Color.TRANSPARENT)
                     bindingSort.llSortByName.setBackgroundColor(Color.TRANSPARENT)
@@ -299,11 +299,11 @@ class ActivityListFiles : ActivityEdgeToEdge() {
                 Ads.tryShowRepeatable(this) {
                     // Stores the type, relabels the sort row from the stored value, re-sorts the
                     // list and closes the dialog.
-                    Prefs.setSortType(this, 0)
+                    Prefs.setSortType(this, Prefs.TYPE_sortByName)
                     binding.tvSortMethod.text = when (Prefs.getSortType(this)) {
-                        0 -> getString(R.string.by_name)
-                        1 -> getString(R.string.by_date_created)
-                        2 -> getString(R.string.by_size)
+                        Prefs.TYPE_sortByName -> getString(R.string.by_name)
+                        Prefs.TYPE_sortByDateCreated -> getString(R.string.by_date_created)
+                        Prefs.TYPE_sortBySize -> getString(R.string.by_size)
                         else -> getString(R.string.by_date_created)
                     }
                     updateStateSearch()
@@ -312,11 +312,11 @@ class ActivityListFiles : ActivityEdgeToEdge() {
             }
             bindingSort.llSortByDateCreated.setOnClickListener {
                 Ads.tryShowRepeatable(this) {
-                    Prefs.setSortType(this, 1)
+                    Prefs.setSortType(this, Prefs.TYPE_sortByDateCreated)
                     binding.tvSortMethod.text = when (Prefs.getSortType(this)) {
-                        0 -> getString(R.string.by_name)
-                        1 -> getString(R.string.by_date_created)
-                        2 -> getString(R.string.by_size)
+                        Prefs.TYPE_sortByName -> getString(R.string.by_name)
+                        Prefs.TYPE_sortByDateCreated -> getString(R.string.by_date_created)
+                        Prefs.TYPE_sortBySize -> getString(R.string.by_size)
                         else -> getString(R.string.by_date_created)
                     }
                     updateStateSearch()
@@ -325,11 +325,11 @@ class ActivityListFiles : ActivityEdgeToEdge() {
             }
             bindingSort.llSortBySize.setOnClickListener {
                 Ads.tryShowRepeatable(this) {
-                    Prefs.setSortType(this, 2)
+                    Prefs.setSortType(this, Prefs.TYPE_sortBySize)
                     binding.tvSortMethod.text = when (Prefs.getSortType(this)) {
-                        0 -> getString(R.string.by_name)
-                        1 -> getString(R.string.by_date_created)
-                        2 -> getString(R.string.by_size)
+                        Prefs.TYPE_sortByName -> getString(R.string.by_name)
+                        Prefs.TYPE_sortByDateCreated -> getString(R.string.by_date_created)
+                        Prefs.TYPE_sortBySize -> getString(R.string.by_size)
                         else -> getString(R.string.by_date_created)
                     }
                     updateStateSearch()
