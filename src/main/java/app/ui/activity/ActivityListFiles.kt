@@ -454,12 +454,12 @@ class ActivityListFiles : ActivityEdgeToEdge() {
      */
     internal fun scanningFiles(file: File, filetype: FileType) {
         if (file.isFile) {
-            val path = file.name.lowercase()
+            val fileName = file.name.lowercase()
             for (pattern in Utils.allowedExtensions) {
                 // If extension type is supported by app
-                if (path.endsWith(pattern, true)) {
+                if (fileName.endsWith(pattern, true)) {
                     // Now exclude unknown file types from specific queries
-                    if (filetype.matches(path)) {
+                    if (filetype.matches(fileName)) {
                         filesInput.add(file)
                     }
                     break
