@@ -110,20 +110,19 @@ class ActivityScreenshot : ActivityEdgeToEdge() {
             bindingDialog.bCancel.setOnClickListener { dialog.cancel() }
             bindingDialog.bSave.setOnClickListener {
                 if (!bindingDialog.et.text.isNullOrEmpty()) {
-                    val inputt = bindingDialog.et.text.toString()
+                    val inputFileName = bindingDialog.et.text.toString()
                     val oldFile = File(this@ActivityScreenshot.file.absolutePath)
                     val extension = this@ActivityScreenshot.file.extension
                     // Picks the first free name in the same folder. If "shot.png" exists, it tries
                     // "shot (1).png", then "shot (2).png", and so on. Typing the current name also
                     // gets a suffix, because that file exists.
-                    var newFile = File(this@ActivityScreenshot.file.parentFile, "$inputt.$extension")
-                    val inputFileNameDefault = inputt
+                    var newFile = File(this@ActivityScreenshot.file.parentFile, "$inputFileName.$extension")
                     var n = 0
                     while (newFile.exists()) {
                         n++
                         newFile = File(
                             this@ActivityScreenshot.file.parentFile,
-                            "$inputFileNameDefault ($n).$extension"
+                            "$inputFileName ($n).$extension"
                         )
                     }
                     // file only moves to the new path if the rename succeeds; otherwise save()
