@@ -107,31 +107,31 @@ class AdapterListFiles(
             val context = binding.root.context
             // The favourites set is read again on every bind, so each row shows the stored state
             // when it appears; it works on a copy, as Prefs asks.
-            val prefsSetFilesFavouritePath = Prefs.filesFavouritesPaths(context).toMutableSet()
+            val favouritePaths = Prefs.filesFavouritesPaths(context).toMutableSet()
 
 
             // The click listener captures this flag and flips it on every tap, so repeated taps
             // alternate between adding and removing.
-            var blnFilePathMatchedFavouriteFile = false
-            for (filePath in prefsSetFilesFavouritePath) {
+            var isFavourite = false
+            for (filePath in favouritePaths) {
                 if (file.absolutePath == filePath) {
-                    blnFilePathMatchedFavouriteFile = true
+                    isFavourite = true
                 }
             }
             binding.ivFavourite.setImageResource(
-                if (blnFilePathMatchedFavouriteFile) R.drawable.ic_favourite else R.drawable.ic_no_favourite
+                if (isFavourite) R.drawable.ic_favourite else R.drawable.ic_no_favourite
             )
 
             binding.ivFavourite.setOnClickListener {
-                if (blnFilePathMatchedFavouriteFile) {
-                    prefsSetFilesFavouritePath.remove(file.absolutePath)
+                if (isFavourite) {
+                    favouritePaths.remove(file.absolutePath)
                     Toast.makeText(
                         it.context,
                         R.string.removed_from_favourites,
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    prefsSetFilesFavouritePath.add(file.absolutePath)
+                    favouritePaths.add(file.absolutePath)
                     Toast.makeText(
                         it.context,
                         R.string.added_to_favourites,
@@ -139,12 +139,12 @@ class AdapterListFiles(
                     ).show()
                 }
 
-                blnFilePathMatchedFavouriteFile = !blnFilePathMatchedFavouriteFile
+                isFavourite = !isFavourite
                 // Changing the set alone is not enough; a copy is written back here so the change is
                 // persisted.
-                Prefs.filesFavouritesPaths(context = it.context, paths = prefsSetFilesFavouritePath.toMutableSet())
+                Prefs.filesFavouritesPaths(context = it.context, paths = favouritePaths.toMutableSet())
                 binding.ivFavourite.setImageResource(
-                    if (blnFilePathMatchedFavouriteFile) R.drawable.ic_favourite else R.drawable.ic_no_favourite
+                    if (isFavourite) R.drawable.ic_favourite else R.drawable.ic_no_favourite
                 )
             }
 
