@@ -62,14 +62,14 @@ class Page0Accept(context: Context) : Page() {
             conf?.images?.getOrNull(0)?.let { getOnboardImageOrAnimation(it, binding.image, binding.anim) }
             conf?.titles?.getOrNull(0)?.let {
                 when (binding.title) {
-                    is SpanTextView -> (binding.title as SpanTextView).setSpanText(it)
-                    is TextView -> (binding.title as TextView).setText(it)
+                    is SpanTextView -> binding.title.setSpanText(it)
+                    is TextView -> binding.title.setText(it)
                 }
             }
             conf?.subtitles?.getOrNull(0)?.let {
                 when (binding.subtitle) {
-                    is SpanTextView -> (binding.subtitle as SpanTextView).setSpanText(it)
-                    is TextView -> (binding.subtitle as TextView).setText(it)
+                    is SpanTextView -> binding.subtitle.setSpanText(it)
+                    is TextView -> binding.subtitle.setText(it)
                 }
             }
             // This page takes buttonAcceptText, not buttonText.

@@ -57,14 +57,14 @@ class Page2(context: Context) : Page() {
             conf?.images?.getOrNull(2)?.let { getOnboardImageOrAnimation(it, binding.image, binding.anim) }
             conf?.titles?.getOrNull(2)?.let {
                 when (binding.title) {
-                    is SpanTextView -> (binding.title as SpanTextView).setSpanText(it)
-                    is TextView -> (binding.title as TextView).setText(it)
+                    is SpanTextView -> binding.title.setSpanText(it)
+                    is TextView -> binding.title.setText(it)
                 }
             }
             conf?.subtitles?.getOrNull(2)?.let {
                 when (binding.subtitle) {
-                    is SpanTextView -> (binding.subtitle as SpanTextView).setSpanText(it)
-                    is TextView -> (binding.subtitle as TextView).setText(it)
+                    is SpanTextView -> binding.subtitle.setSpanText(it)
+                    is TextView -> binding.subtitle.setText(it)
                 }
             }
             // The shared buttonText is used here, unlike the accept page's buttonAcceptText.
