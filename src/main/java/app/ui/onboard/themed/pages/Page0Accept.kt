@@ -57,7 +57,7 @@ class Page0Accept(context: Context) : Page() {
         // runs, so the newest values apply even if both setters fired.
         view.post {
             val conf = data?.viewConfig
-            var tempThemeUpdated = false
+            var changedTheme = false
             // Index 0 picks this page's entry. A missing entry keeps the layout's default.
             conf?.images?.getOrNull(0)?.let { getOnboardImageOrAnimation(it, binding.image, binding.anim) }
             conf?.titles?.getOrNull(0)?.let {
@@ -76,9 +76,9 @@ class Page0Accept(context: Context) : Page() {
             conf?.buttonAcceptText?.let { binding.buttonContinueText.text = it }
             // Config colours are written into the Theme instance given to setTheme, not a copy.
             // The theme is rebound afterwards so the views pick them up.
-            conf?.buttonColor?.let { theme?.buttonColor = it; tempThemeUpdated = true }
-            conf?.buttonTextColor?.let { theme?.buttonTextColor = it; tempThemeUpdated = true }
-            if (tempThemeUpdated) {
+            conf?.buttonColor?.let { theme?.buttonColor = it; changedTheme = true }
+            conf?.buttonTextColor?.let { theme?.buttonTextColor = it; changedTheme = true }
+            if (changedTheme) {
                 binding.theme = theme
             }
         }

@@ -49,7 +49,7 @@ class Page1(context: Context) : Page() {
         // so posts from onNewData and onNewTheme both end up using the latest values.
         view.post {
             val conf = data?.viewConfig
-            var tempThemeUpdated = false
+            var changedTheme = false
             // Index 1 picks this page's entry. A missing entry keeps the layout's default.
             conf?.images?.getOrNull(1)?.let { getOnboardImageOrAnimation(it, binding.image, binding.anim) }
             conf?.titles?.getOrNull(1)?.let {
@@ -68,9 +68,9 @@ class Page1(context: Context) : Page() {
             conf?.buttonText?.let { binding.buttonContinueText.text = it }
             // These colours are written into the Theme instance given to setTheme, not a copy. The
             // theme is rebound so the views pick them up.
-            conf?.buttonColor?.let { theme?.buttonColor = it; tempThemeUpdated = true }
-            conf?.buttonTextColor?.let { theme?.buttonTextColor = it; tempThemeUpdated = true }
-            if (tempThemeUpdated) {
+            conf?.buttonColor?.let { theme?.buttonColor = it; changedTheme = true }
+            conf?.buttonTextColor?.let { theme?.buttonTextColor = it; changedTheme = true }
+            if (changedTheme) {
                 binding.theme = theme
             }
         }

@@ -52,7 +52,7 @@ class Page2(context: Context) : Page() {
         // so posts from onNewData and onNewTheme both end up using the latest values.
         view.post {
             val conf = data?.viewConfig
-            var tempThemeUpdated = false
+            var changedTheme = false
             // Index 2 picks this page's entry. A missing entry keeps the layout's default.
             conf?.images?.getOrNull(2)?.let { getOnboardImageOrAnimation(it, binding.image, binding.anim) }
             conf?.titles?.getOrNull(2)?.let {
@@ -71,9 +71,9 @@ class Page2(context: Context) : Page() {
             conf?.buttonText?.let { binding.buttonContinueText.text = it }
             // These colours are written into the Theme instance given to setTheme, not a copy. The
             // theme is rebound so the views pick them up.
-            conf?.buttonColor?.let { theme?.buttonColor = it; tempThemeUpdated = true }
-            conf?.buttonTextColor?.let { theme?.buttonTextColor = it; tempThemeUpdated = true }
-            if (tempThemeUpdated) {
+            conf?.buttonColor?.let { theme?.buttonColor = it; changedTheme = true }
+            conf?.buttonTextColor?.let { theme?.buttonTextColor = it; changedTheme = true }
+            if (changedTheme) {
                 binding.theme = theme
             }
         }
