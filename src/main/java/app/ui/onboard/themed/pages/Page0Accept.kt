@@ -34,9 +34,8 @@ class Page0Accept(context: Context) : Page() {
 
     override fun onShow() {
         onboardPaywallViewUtils.show()
-        val conf = data
         // The shine is recomputed on every show from the current data, which may still be null.
-        onboardPaywallViewUtils.updateButtonShine(conf, binding.buttonContinue, binding.buttonShine)
+        onboardPaywallViewUtils.updateButtonShine(data, binding.buttonContinue, binding.buttonShine)
     }
 
     override fun onHide() {

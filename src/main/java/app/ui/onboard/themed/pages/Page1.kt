@@ -26,9 +26,8 @@ class Page1(context: Context) : Page() {
 
     override fun onShow() {
         onboardPaywallViewUtils.show()
-        val conf = data
         // The shine is recomputed on every show from the current data, which may still be null.
-        onboardPaywallViewUtils.updateButtonShine(conf, binding.buttonContinue, binding.buttonShine)
+        onboardPaywallViewUtils.updateButtonShine(data, binding.buttonContinue, binding.buttonShine)
     }
 
     override fun onHide() {
