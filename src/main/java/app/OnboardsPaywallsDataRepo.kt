@@ -71,14 +71,14 @@ class OnboardsPaywallsDataRepo(
     override fun getOnboardData(onboardType: String, id: Int?): OnboardData? {
         id ?: return null
         val onboardsViewData = getOnboardViewConfig(onboardType, id)
-        val isShowOnboard = !AppRC.rcShowOnboard.get()
+        val skipOnboard = !AppRC.rcShowOnboard.get()
         val showPaywallChance = AppRC.rcShowPaywallChance.get()
         val onboardOrientation = AppRC.rcOnboardOrientation.get()
         return OnboardData(
             type = onboardType,
             id = id,
             orientation = onboardOrientation,
-            skipOnboard = isShowOnboard,
+            skipOnboard = skipOnboard,
             showPaywallChance = showPaywallChance,
             viewConfig = onboardsViewData
         )
@@ -250,7 +250,7 @@ class OnboardsPaywallsDataRepo(
             null
         }
         val animateButton = AppRC.rcOnboardButtonAnimate.get()
-        val animateButtonSize = AppRC.rcOnboardButtonAnimateTime.get()
+        val animateButtonTimeSec = AppRC.rcOnboardButtonAnimateTime.get()
         val animateColor = try {
             Color.parseColor(AppRC.rcOnboardButtonAnimateColor.get())
         } catch (e: Exception) {
@@ -269,7 +269,7 @@ class OnboardsPaywallsDataRepo(
             buttonTextColor = buttonTextColor,
             buttonAnimate = animateButton,
             buttonAnimateColor = animateColor,
-            buttonAnimateTimeSec = animateButtonSize,
+            buttonAnimateTimeSec = animateButtonTimeSec,
             closeVisible = crossShown,
             closeCrossTransparency = crossOpacity,
             showTermsPage = showTerms
@@ -321,7 +321,7 @@ class OnboardsPaywallsDataRepo(
             null
         }
         val animateButton = AppRC.rcPaywallButtonAnimate.get()
-        val animateButtonSize = AppRC.rcPaywallButtonAnimateTime.get()
+        val animateButtonTimeSec = AppRC.rcPaywallButtonAnimateTime.get()
         val animateColor = try {
             Color.parseColor(AppRC.rcPaywallButtonAnimateColor.get())
         } catch (e: Exception) {
@@ -331,7 +331,7 @@ class OnboardsPaywallsDataRepo(
         val priceFontOpacity = AppRC.rcPaywallPriceTransparency.get()
         val crossTime = AppRC.rcPaywallCrossTime.get()
         val crossOpacity = AppRC.rcPaywallCrossTransparency.get()
-        val crossFontSize = AppRC.rcPaywallCrossSize.get()
+        val crossSizePercent = AppRC.rcPaywallCrossSize.get()
 
         return PaywallViewConfigData(
             titles = topTexts,
@@ -344,12 +344,12 @@ class OnboardsPaywallsDataRepo(
             buttonTextColor = buttonTextColor,
             buttonAnimate = animateButton,
             buttonAnimateColor = animateColor,
-            buttonAnimateTimeSec = animateButtonSize,
+            buttonAnimateTimeSec = animateButtonTimeSec,
             priceTransparency = priceFontOpacity,
             priceSize = priceFontSize,
             closeCrossTimeSec = crossTime,
             closeCrossTransparency = crossOpacity,
-            closeCrossSizePercent = crossFontSize
+            closeCrossSizePercent = crossSizePercent
         )
     }
 
