@@ -98,10 +98,10 @@ class AppRate(val appContext: Context) : Session(), AdsListener {
         }
     }
 
-    fun unsetActivity(newActivity: AppCompatActivity) {
+    fun unsetActivity(activity: AppCompatActivity) {
         // Only the activity being tracked is dropped, so a late call from an older activity keeps
         // the newer one.
-        if (this.activity.get() == newActivity) {
+        if (this.activity.get() == activity) {
             this.activity.get()?.lifecycle?.removeObserver(activityStartObserve)
             this.activity.clear()
         }
