@@ -84,9 +84,9 @@ object UtilsStorage {
             if (dirs.size > 1) {
                 path = getRootOfInnerSdCardFolder(context, dirs[0], 0)
             } else {
-                val enviromentPath = System.getenv("EXTERNAL_STORAGE")
-                if (!enviromentPath.isNullOrEmpty()) {
-                    path = enviromentPath
+                val environmentPath = System.getenv("EXTERNAL_STORAGE")
+                if (!environmentPath.isNullOrEmpty()) {
+                    path = environmentPath
                 }
             }
         }
