@@ -84,7 +84,7 @@ internal object UtilsLocale {
 
 	fun showDialogChooseLocale(activity: AppCompatActivity, onSelectedLocale: ((Locale) -> Unit)) {
 		val binding = DialogChooseLocaleBinding.inflate(activity.layoutInflater)
-		val context = activity as Context
+		val context: Context = activity
 		val dialog = AlertDialog.Builder(context)
 			.setView(binding.root)
 			.create()

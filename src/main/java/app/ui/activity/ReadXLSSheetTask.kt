@@ -29,7 +29,7 @@ suspend fun ActivityFileViewer.readXLSSheetTask(file: File, sheetIndex: Int) {
                     addRows(rows, maxColumn)
                 }
                 // The pause between batches gives the main thread time to draw each chunk.
-                delay(450.toLong())
+                delay(450L)
             }
         }
     } catch (ex: Exception) {

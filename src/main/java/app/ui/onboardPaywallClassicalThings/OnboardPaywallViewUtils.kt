@@ -48,12 +48,11 @@ class OnboardPaywallViewUtils(val view: View) {
             if (closeAnimStarted) return
             viewConfig.closeCrossTransparency?.let {
                 // A value of 70 gives 0.7 alpha.
-                val percent = it.toInt()
-                targetCloseAlpha = percent / 100f
+                targetCloseAlpha = it / 100f
             }
             closeButton.alpha = targetCloseAlpha
             viewConfig.closeCrossTimeSec?.let {
-                val timeSeconds = it.toInt()
+                val timeSeconds = it
                 closeAnimStarted = true
                 // Zero or negative time shows the button at target alpha at once but still counts
                 // as started.
