@@ -131,9 +131,9 @@ class AppIap(val appContext: Context): Session(), IapListener, RemoteConfigListe
         // These SKUs match the remote defaults, plus "week299".
         Iap.inst().queryDefaultsForCache(true, arrayOf("week299_3", "week199", "month349", "week299"))
 
-        val awds = OnboardsPaywallsDataRepo(appContext, this)
-        val awfs = OnboardsPaywallsFragmentsRepo()
-        OnboardsPaywalls.init(awds, awds, awfs, awfs)
+        val dataRepo = OnboardsPaywallsDataRepo(appContext, this)
+        val fragmentsRepo = OnboardsPaywallsFragmentsRepo()
+        OnboardsPaywalls.init(dataRepo, dataRepo, fragmentsRepo, fragmentsRepo)
         RemoteConfig.addListener(this)
     }
 
