@@ -226,7 +226,7 @@ class ActivityFileViewer : ActivityEdgeToEdge() {
     }
 
     /** Header row of column letters, before the rows of a sheet. */
-    fun showColumnCount(maxColumnsCount: Int) = insertHeaderRow(maxColumnsCount)
+    fun showColumnLetters(maxColumnsCount: Int) = insertHeaderRow(maxColumnsCount)
 
     fun addColumnHeaders(maxColumnsCount: Int) = insertHeaderRow(maxColumnsCount)
 

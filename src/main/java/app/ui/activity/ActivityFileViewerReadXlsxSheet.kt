@@ -23,7 +23,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook
         inputStream = FileInputStream(file)
         workbook = XSSFWorkbook(inputStream)
         val sh = workbook.getSheetAt(sheet)
-        // First pass finds the widest row, so the column count is shown before any row is added.
+        // First pass finds the widest row, so the column letters are shown before any row is added.
         var maxCol = 0
         (0..sh.lastRowNum)
             .forEach { row ->
@@ -35,7 +35,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook
                 }
                 if (cells > maxCol) maxCol = cells
             }
-        withContext(Dispatchers.Main) { showColumnCount(maxCol) }
+        withContext(Dispatchers.Main) { showColumnLetters(maxCol) }
 
 
         (0..sh.lastRowNum)
