@@ -12,17 +12,17 @@ import org.apache.poi.ss.usermodel.DateUtil
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 
  /**
-  * Fills the table from sheet index sheet; any failure is reported through showReadError instead
-  * of being thrown.
+  * Fills the table from the sheet at sheetIndex; any failure is reported through showReadError
+  * instead of being thrown.
   */
- suspend fun ActivityFileViewer.readXLSXSheet(file: File, sheet: Int) {
+ suspend fun ActivityFileViewer.readXLSXSheet(file: File, sheetIndex: Int) {
     // Closed in finally, whether the sheet is read, fails or is cancelled.
     var inputStream: FileInputStream? = null
     var workbook: XSSFWorkbook? = null
     try {
         inputStream = FileInputStream(file)
         workbook = XSSFWorkbook(inputStream)
-        val sh = workbook.getSheetAt(sheet)
+        val sh = workbook.getSheetAt(sheetIndex)
         // First pass finds the widest row, so the column letters are shown before any row is added.
         var maxCol = 0
         (0..sh.lastRowNum)
