@@ -148,7 +148,7 @@ object Audio {
                             val uri =
                                 ContentUris.withAppendedId(uriExternal, id)
                             // Rows that cannot be converted are skipped silently.
-                            GetAudioDataFromCursor(it, uri)?.let { data ->
+                            getAudioDataFromCursor(it, uri)?.let { data ->
                                 audioList.add(data)
                             }
                         }
@@ -206,7 +206,7 @@ object Audio {
                         return it.tryGetID()?.let { id ->
                             val uri =
                                 ContentUris.withAppendedId(uriExternal, id)
-                            GetAudioDataFromCursor(it, uri).also { data ->
+                            getAudioDataFromCursor(it, uri).also { data ->
                                 Storage.onLog?.invoke(TAG, "queryByFile audioData $data")
                             }
                         }
@@ -242,7 +242,7 @@ object Audio {
                 it.count.takeIf { count -> count > 0 }
                     ?.let { _ ->
                         it.moveToNext()
-                        return GetAudioDataFromCursor(it, audioUri).also { data ->
+                        return getAudioDataFromCursor(it, audioUri).also { data ->
                             Storage.onLog?.invoke(TAG, "queryByUri audioData $data")
                         }
                     }
@@ -260,7 +260,7 @@ object Audio {
      * displayName to the full name, so "/a/song.mp3" gives "song" and "song.mp3". Duration
      * defaults to 0. Any exception yields null.
      */
-    private fun GetAudioDataFromCursor(cursor: Cursor, uri: Uri): AudioData? {
+    private fun getAudioDataFromCursor(cursor: Cursor, uri: Uri): AudioData? {
         try {
             val path = cursor.tryGetPath() ?: return null
             val title = cursor.tryGetTitle() ?: File(path).nameWithoutExtension

@@ -135,7 +135,7 @@ object Video {
                                 id
                             )
                         // Rows that cannot be turned into VideoData are skipped too.
-                        val videoData = GetVideoDataFromCursor(this, videoUrl)
+                        val videoData = getVideoDataFromCursor(this, videoUrl)
                         if (videoData != null) {
                             list.add(videoData)
                         }
@@ -193,7 +193,7 @@ object Video {
                             contentUri,
                             id
                         )
-                    val videoData = GetVideoDataFromCursor(this, videoUri)
+                    val videoData = getVideoDataFromCursor(this, videoUri)
                     onLog?.invoke(TAG, "queryByFile videoData $videoData")
                     return videoData
                 }
@@ -229,7 +229,7 @@ object Video {
             )?.use { cursor -> cursor.apply {
                 if (count > 0) {
                     moveToNext()
-                    val videoData = GetVideoDataFromCursor(this, videoUri)
+                    val videoData = getVideoDataFromCursor(this, videoUri)
                     onLog?.invoke(TAG, "queryByUri videoData $videoData")
                     return videoData
                 }
@@ -247,7 +247,7 @@ object Video {
      * the file name without extension ("/x/clip.mp4" gives "clip"), a missing display name to
      * "clip.mp4", and a missing duration to 0.
      */
-    private fun GetVideoDataFromCursor(cursor: Cursor, uri: Uri): VideoData? {
+    private fun getVideoDataFromCursor(cursor: Cursor, uri: Uri): VideoData? {
         return try{
             val data = cursor.tryGetPath() ?: return null
             val name = cursor.tryGetTitle() ?: File(data).nameWithoutExtension
