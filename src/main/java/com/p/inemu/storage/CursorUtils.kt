@@ -8,30 +8,30 @@ import java.io.File
 
 object CursorUtils {
     fun Cursor.tryGetInt(columnName: String) : Int? {
-        val value = getColumnIndex(columnName)
+        val index = getColumnIndex(columnName)
         // getColumnIndex gives -1 for a column not in the projection, which becomes null instead
         // of an exception.
-        return if(value == -1) null else getInt(value)
+        return if(index == -1) null else getInt(index)
     }
 
     fun Cursor.tryGetString(columnName: String) : String? {
-        val value = getColumnIndex(columnName)
-        return if(value == -1) null else getString(value)
+        val index = getColumnIndex(columnName)
+        return if(index == -1) null else getString(index)
     }
 
     fun Cursor.tryGetFloat(columnName: String) : Float? {
-        val value = getColumnIndex(columnName)
-        return if(value == -1) null else getFloat(value)
+        val index = getColumnIndex(columnName)
+        return if(index == -1) null else getFloat(index)
     }
 
     fun Cursor.tryGetDouble(columnName: String) : Double? {
-        val value = getColumnIndex(columnName)
-        return if(value == -1) null else getDouble(value)
+        val index = getColumnIndex(columnName)
+        return if(index == -1) null else getDouble(index)
     }
 
     fun Cursor.tryGetLong(columnName: String) : Long? {
-        val value = getColumnIndex(columnName)
-        return if(value == -1) null else getLong(value)
+        val index = getColumnIndex(columnName)
+        return if(index == -1) null else getLong(index)
     }
 
     fun Cursor.tryGetID() : Long? = tryGetLong(MediaStore.MediaColumns._ID)
@@ -60,8 +60,8 @@ object CursorUtils {
         // DATA is used instead.
         return if (Build.VERSION.SDK_INT >= VERSION_CODES.Q){
             tryGetRelativePath()?.let {
-                tryGetDisplayName()?.let { it1 ->
-                    File(it, it1).absolutePath
+                tryGetDisplayName()?.let { displayName ->
+                    File(it, displayName).absolutePath
                 }
             } ?: tryGetData()
         }
