@@ -294,7 +294,7 @@ object Audio {
      * both dates.
      */
     fun dummyAudioDataFromFile(file: File): AudioData {
-        val d = try {
+        val lastModified = try {
             file.lastModified()
         } catch (e: Exception) {
             null
@@ -306,8 +306,8 @@ object Audio {
             displayName = file.name,
             path = file.absolutePath,
             durationMs = Storage.getFileDurationMs(file) ?: 0,
-            dateAdded = d,
-            dateModified = d
+            dateAdded = lastModified,
+            dateModified = lastModified
         )
     }
 
@@ -340,13 +340,13 @@ object Audio {
             val timeMillis = System.currentTimeMillis()
             // DATE_ADDED and DATE_MODIFIED are stored in seconds, so timeMillis 12345678 gives
             // 12345.
-            val dateLong = timeMillis / 1000
+            val dateSeconds = timeMillis / 1000
             val values = ContentValues().apply {
                 put(MediaStore.Audio.Media.TITLE, newFile.nameWithoutExtension)
                 put(MediaStore.Audio.Media.DISPLAY_NAME, newFileName)
                 put(MediaStore.Audio.Media.MIME_TYPE, mimeType)
-                put(MediaStore.Audio.Media.DATE_ADDED, dateLong)
-                put(MediaStore.Audio.Media.DATE_MODIFIED, dateLong)
+                put(MediaStore.Audio.Media.DATE_ADDED, dateSeconds)
+                put(MediaStore.Audio.Media.DATE_MODIFIED, dateSeconds)
                 // dateTaken only acts as a switch: when it is non-null, DATE_TAKEN gets the
                 // current time in milliseconds, not the passed value.
                 dateTaken?.let {
@@ -364,9 +364,9 @@ object Audio {
                         environmentDirType + File.separator + relativePath
                     )
                 } else {
-                    val _newFileAbsolutePath = newFile.absolutePath
-                    Storage.onLog?.invoke(TAG, "toMediaUri newFile: $_newFileAbsolutePath")
-                    put(MediaStore.Audio.Media.DATA, _newFileAbsolutePath)
+                    val newFileAbsolutePath = newFile.absolutePath
+                    Storage.onLog?.invoke(TAG, "toMediaUri newFile: $newFileAbsolutePath")
+                    put(MediaStore.Audio.Media.DATA, newFileAbsolutePath)
                 }
             }
             // When insert yields no uri, an entry already indexed under the same file path is
