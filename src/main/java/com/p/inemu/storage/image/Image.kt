@@ -278,11 +278,11 @@ object Image {
         file: File
     ): ImageData {
 
-        var lastModiferDate: Long? = null
+        var lastModifiedDate: Long? = null
         try {
             // File.lastModified returns 0 for a missing file, so the dates can be 0 rather than
             // null.
-            lastModiferDate = file.lastModified()
+            lastModifiedDate = file.lastModified()
         } catch (e: Exception) {}
 
         val ret = ImageData(
@@ -291,8 +291,8 @@ object Image {
             title = file.nameWithoutExtension,
             displayName = file.name,
             path = file.absolutePath,
-            dateAdded = lastModiferDate,
-            dateModified = lastModiferDate,
+            dateAdded = lastModifiedDate,
+            dateModified = lastModifiedDate,
             dateTaken = null,
         )
 
@@ -416,16 +416,16 @@ object Image {
             if (insertedUri == null) return null
 
             var isWriteSuccess = false
-            var osTxt: OutputStream? = null
+            var outputStream: OutputStream? = null
             try {
                 // "w" opens the stream for writing over any existing content.
-                osTxt = context.contentResolver.openOutputStream(insertedUri,"w") // "w" for overwriting
-                writeAction(osTxt!!)
+                outputStream = context.contentResolver.openOutputStream(insertedUri,"w") // "w" for overwriting
+                writeAction(outputStream!!)
                 isWriteSuccess = true
             } catch (e: Exception) { Storage.onExceptionAction?.invoke(e) }
 
             // The stream is closed before the entry is read back and scanned.
-            osTxt?.close()
+            outputStream?.close()
 
             // On a failed write the inserted entry is left in place and null is returned.
             if (!isWriteSuccess) {
