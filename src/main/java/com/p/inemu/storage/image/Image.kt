@@ -261,9 +261,7 @@ object Image {
             val dateModified = cursor.tryGetDateModifiedMs()
             val dateTaken = cursor.tryGetDateTakenMs()
 
-            val imageData = ImageData(id, uri, title, displayName, path, dateAdded, dateModified, dateTaken)
-
-            return imageData
+            return ImageData(id, uri, title, displayName, path, dateAdded, dateModified, dateTaken)
 
         } catch (e: Exception) {}
 
@@ -285,7 +283,7 @@ object Image {
             lastModifiedDate = file.lastModified()
         } catch (e: Exception) {}
 
-        val ret = ImageData(
+        return ImageData(
             id = null,
             uri = null,
             title = file.nameWithoutExtension,
@@ -295,8 +293,6 @@ object Image {
             dateModified = lastModifiedDate,
             dateTaken = null,
         )
-
-        return ret
 
     }
 
@@ -387,8 +383,7 @@ object Image {
 
             // A null uri throws here and is caught, so the result is null. The caller owns the
             // returned descriptor and must close it.
-            val fileDescriptor = context.contentResolver.openFileDescriptor(insertedUri!!, "w")
-            return fileDescriptor
+            return context.contentResolver.openFileDescriptor(insertedUri!!, "w")
 
         } catch (e: Exception) {
             Storage.onExceptionAction?.invoke(e)
@@ -477,10 +472,9 @@ object Image {
 
         // An entry without a uri, such as one from dummyImageDataFromFile, is deleted by its path.
         if (imageData.uri != null) {
-            return deleteImage(context, imageData.uri!!)
+            return deleteImage(context, imageData.uri)
         } else {
-            val ret = Storage.deleteOnlyFile(File(imageData.path))
-            return ret
+            return Storage.deleteOnlyFile(File(imageData.path))
         }
 
     }
@@ -489,8 +483,7 @@ object Image {
 
         Storage.onLog?.invoke(TAG, "deleteImage() imageUri: $imageUri")
 
-        val ret = Storage.tryDeleteByUri(context, imageUri)
-        return ret
+        return Storage.tryDeleteByUri(context, imageUri)
 
     }
 
