@@ -103,8 +103,8 @@ object Video {
                     while (moveToNext()) {
                         // A row missing its id or data column is skipped.
                         val id = tryGetID() ?: continue
-                        val fileName = tryGetData() ?: continue
-                        if(excludeNonExists && !File(fileName).exists()){
+                        val path = tryGetData() ?: continue
+                        if(excludeNonExists && !File(path).exists()){
                             continue
                         }
                         // This path filter runs whenever the content URI could not limit rows to
@@ -115,13 +115,13 @@ object Video {
                         if (!fromPrimaryStorage || fromOtherStorage || !isQ) {
                             var primaryStorageLikeResult = false
                             if (fromPrimaryStorage) {
-                                if (fileName.contains(primaryStorageRootPath)) {
+                                if (path.contains(primaryStorageRootPath)) {
                                     primaryStorageLikeResult = true
                                 }
                             }
                             if (!primaryStorageLikeResult) {
                                 if (fromOtherStorage) {
-                                    if (fileName.contains(primaryStorageRootPath)) {
+                                    if (path.contains(primaryStorageRootPath)) {
                                         continue
                                     }
                                 } else {
@@ -129,13 +129,13 @@ object Video {
                                 }
                             }
                         }
-                        val videoUrl =
+                        val videoUri =
                             ContentUris.withAppendedId(
                                 contentUri,
                                 id
                             )
                         // Rows that cannot be turned into VideoData are skipped too.
-                        val videoData = getVideoDataFromCursor(this, videoUrl)
+                        val videoData = getVideoDataFromCursor(this, videoUri)
                         if (videoData != null) {
                             list.add(videoData)
                         }
@@ -250,14 +250,14 @@ object Video {
     private fun getVideoDataFromCursor(cursor: Cursor, uri: Uri): VideoData? {
         return try{
             val data = cursor.tryGetPath() ?: return null
-            val name = cursor.tryGetTitle() ?: File(data).nameWithoutExtension
+            val title = cursor.tryGetTitle() ?: File(data).nameWithoutExtension
             val displayName = cursor.tryGetDisplayName() ?: File(data).name
             val id = cursor.tryGetID()
             val durationMs = cursor.tryGetDurationMs() ?: 0L
             val dateAdded = cursor.tryGetDateAddedMs()
             val dateModified = cursor.tryGetDateModifiedMs()
             val dateTaken = cursor.tryGetDateTakenMs()
-            VideoData(id, uri, name, displayName, data, durationMs, dateAdded, dateModified, dateTaken)
+            VideoData(id, uri, title, displayName, data, durationMs, dateAdded, dateModified, dateTaken)
         } catch (ex: Exception) {
             return null
         }
