@@ -81,13 +81,13 @@ class SmoothPagerAnimator(
 
     override fun show(page: View, invert: Boolean) {
         val p = page as? PageWrapper
-        val i = if(invert) -1F else 1F
+        val direction = if(invert) -1F else 1F
         page.clearAnimation()
         page.setAlpha(0F)
         // The start offset is 40 times showForce, negated when invert is set. For example,
         // showForce 1.5 gives 60 or -60.
-        if(isTranslationXY) page.setTranslationX(40F * showForce * i)
-        else page.setX(40F * showForce * i)
+        if(isTranslationXY) page.setTranslationX(40F * showForce * direction)
+        else page.setX(40F * showForce * direction)
         page.setScaleX(1.01F)
         page.setScaleY(1.01F)
         page.setVisibility(View.VISIBLE)
