@@ -73,17 +73,17 @@ object OnboardsPaywalls {
 
         val isDiscountActive = DiscountPaywall.isDiscountPaywallActive(context)
         val options = context.fadeIn()
-        var t = type
+        var paywallType = type
 
         // a running discount replaces the default paywall
         if ((type == "inside" || type == "") && isDiscountActive)
-            t = "discount"
+            paywallType = "discount"
 
         context.startActivity(
             Intent(context, ActivityOnboardPaywall::class.java).putExtras(Bundle().also {
                 it.putBoolean("isPaywallIntent", true)
                 it.putBoolean("showAd", showAd)
-                it.putString("type", t)
+                it.putString("type", paywallType)
             }),
             options
         )
