@@ -39,15 +39,15 @@ class ActivityOnboardPaywall : ActivityEdgeToEdge() {
     private var onboardPaywallFragment: PaywallTypeFragment<*>? = null
     private var discountPaywallFragment: PaywallTypeFragment<*>? = null
     private val onboardFragmentsProvider: (String, Int?) -> Fragment? =
-        { type: String, page: Int? ->
-            OnboardsPaywalls.onboardsFragmentsRepo?.getOnboardFragment(page)
+        { type: String, onboardId: Int? ->
+            OnboardsPaywalls.onboardsFragmentsRepo?.getOnboardFragment(onboardId)
         }
     private val paywallFragmentsProvider: (String, Int?) -> Fragment? =
-        { type: String, page: Int? ->
+        { type: String, paywallId: Int? ->
             if (type.contains("discount")) {
-                OnboardsPaywalls.paywallsFragmentsRepo?.getPaywallDiscountFragment(page)
+                OnboardsPaywalls.paywallsFragmentsRepo?.getPaywallDiscountFragment(paywallId)
             } else {
-                OnboardsPaywalls.paywallsFragmentsRepo?.getPaywallFragment(page)
+                OnboardsPaywalls.paywallsFragmentsRepo?.getPaywallFragment(paywallId)
             }
         }
 
