@@ -232,14 +232,14 @@ class ActivityOnboardPaywall : ActivityEdgeToEdge() {
                 this,
                 true
             ) {
-                nextActivityNext(this)
+                startMainActivity(this)
             }
         } else {
-            nextActivityNext(this)
+            startMainActivity(this)
         }
     }
 
-    private fun nextActivityNext(activity: ActivityOnboardPaywall) {
+    private fun startMainActivity(activity: ActivityOnboardPaywall) {
         // Only onboarding types mark onboarding as done. commit() writes synchronously, before the
         // task is finished.
         if (activity.viewModel.state.value.type.contains("onboard")) {
