@@ -7,7 +7,6 @@ import app.App
  * Does nothing when the session has no instance or no analytics object; params may be null.
  */
 fun event(name: String, params: Bundle? = null) {
-    App.session.inst?.firebaseAnalytics
     App.session.inst?.firebaseAnalytics?.logEvent(name, params)
 }
 
