@@ -163,15 +163,11 @@ class ActivityOnboardPaywallViewModel(
 
 
     private fun onOnboardFirstShowed(onboardData: OnboardData) {
-        val onboardType = onboardData.type
-        val onboardId = onboardData.id
-
         event("onboard_shown")
     }
 
     private fun onPaywallFirstShowed(paywallData: PaywallData) {
         val paywallType = paywallData.type
-        val paywallId = paywallData.id
 
         event("paywall_shown")
 
