@@ -29,8 +29,7 @@ class LocaledStrings(
                             while(subOKeys.hasNext()) {
                                 val subOKey = subOKeys.next()
                                 if(subOKey != null) {
-                                    val obj = subO.getString(subOKey)
-                                    subOMap[subOKey] = obj
+                                    subOMap[subOKey] = subO.getString(subOKey)
                                 }
                             }
                             list[key] = subOMap
