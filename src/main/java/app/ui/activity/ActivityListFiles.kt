@@ -33,7 +33,6 @@ import app.utils.Utils
 import app.utils.UtilsLocale
 import app.utils.UtilsStorage
 import app.utils.matches
-import com.p.inemu.ui.getActivity
 import com.p.inemu.ui.setNavBarLightFG
 import com.p.inemu.ui.setStatusBarLightFG
 import com.p.inemu.ui.setVisible
@@ -594,7 +593,7 @@ class ActivityListFiles : ActivityEdgeToEdge() {
                             bindingItem.tvTitle.text = getString(R.string.category_pdf)
                             bindingItem.ivCross.visibility = View.VISIBLE
                             bindingItem.root.setOnClickListener {
-                                Ads.tryShowRepeatable(this@ActivityListFiles.getActivity()!!) {
+                                Ads.tryShowRepeatable(this@ActivityListFiles) {
                                     selectedSearchFilter0pdf1doc2ppt3xls4txt = -1
                                     notifyDataSetChanged()
                                     updateStateSearch()
@@ -607,7 +606,7 @@ class ActivityListFiles : ActivityEdgeToEdge() {
                             bindingItem.tvTitle.text = getString(R.string.category_doc)
                             bindingItem.ivCross.visibility = View.VISIBLE
                             bindingItem.root.setOnClickListener {
-                                Ads.tryShowRepeatable(this@ActivityListFiles.getActivity()!!) {
+                                Ads.tryShowRepeatable(this@ActivityListFiles) {
                                     selectedSearchFilter0pdf1doc2ppt3xls4txt = -1
                                     notifyDataSetChanged()
                                     updateStateSearch()
@@ -620,7 +619,7 @@ class ActivityListFiles : ActivityEdgeToEdge() {
                             bindingItem.tvTitle.text = getString(R.string.category_ppt)
                             bindingItem.ivCross.visibility = View.VISIBLE
                             bindingItem.root.setOnClickListener {
-                                Ads.tryShowRepeatable(this@ActivityListFiles.getActivity()!!) {
+                                Ads.tryShowRepeatable(this@ActivityListFiles) {
                                     selectedSearchFilter0pdf1doc2ppt3xls4txt = -1
                                     notifyDataSetChanged()
                                     updateStateSearch()
@@ -644,7 +643,7 @@ class ActivityListFiles : ActivityEdgeToEdge() {
                             bindingItem.tvTitle.text = getString(R.string.category_txt)
                             bindingItem.ivCross.visibility = View.VISIBLE
                             bindingItem.root.setOnClickListener {
-                                Ads.tryShowRepeatable(this@ActivityListFiles.getActivity()!!) {
+                                Ads.tryShowRepeatable(this@ActivityListFiles) {
                                     selectedSearchFilter0pdf1doc2ppt3xls4txt = -1
                                     notifyDataSetChanged()
                                     updateStateSearch()

@@ -38,7 +38,6 @@ import app.utils.clearIfNotEmpty
 import com.p.inemu.premium.Premium
 import com.p.inemu.translates.Locales
 import com.p.inemu.ui.fadeIn
-import com.p.inemu.ui.getActivity
 import com.p.inemu.ui.onClick
 import com.p.inemu.ui.setNavBarLightFG
 import com.p.inemu.ui.setStatusBarLightFG
@@ -359,12 +358,12 @@ class ActivityMain : ActivityEdgeToEdge() {
                         tvTitle.text = getString(R.string.category_all)
                         tvCount.text = "${list.size}"
                         root.setOnClickListener {
-                            Ads.tryShowRepeatable(getActivity(this@ActivityMain)!!) { ActivityListFiles.open(this@ActivityMain, list, tvTitle.text.toString(), FileType.ALL) }
+                            Ads.tryShowRepeatable(this@ActivityMain) { ActivityListFiles.open(this@ActivityMain, list, tvTitle.text.toString(), FileType.ALL) }
                         }
                         // The search button is wired from row 0's bind. It opens the same combined
                         // list and is rewired whenever row 0 rebinds.
                         binding.vSearch.setOnClickListener {
-                            Ads.tryShowRepeatable(getActivity(this@ActivityMain)!!) {
+                            Ads.tryShowRepeatable(this@ActivityMain) {
                                 ActivityListFiles.open(this@ActivityMain, list, getString(R.string.app_name), FileType.ALL)
                             }
                         }
@@ -376,7 +375,7 @@ class ActivityMain : ActivityEdgeToEdge() {
                         tvTitle.text = getString(R.string.category_pdf)
                         tvCount.text = "${filesPDF.size}"
                         root.setOnClickListener {
-                            Ads.tryShowRepeatable(getActivity(this@ActivityMain)!!) {
+                            Ads.tryShowRepeatable(this@ActivityMain) {
                                 ActivityListFiles.open(
                                     this@ActivityMain, filesPDF, tvTitle.text.toString(), FileType.PDF
                                 )
@@ -390,7 +389,7 @@ class ActivityMain : ActivityEdgeToEdge() {
                         tvTitle.text = getString(R.string.category_doc)
                         tvCount.text = "${filesDOC.size}"
                         root.setOnClickListener {
-                            Ads.tryShowRepeatable(getActivity(this@ActivityMain)!!) {
+                            Ads.tryShowRepeatable(this@ActivityMain) {
                                 ActivityListFiles.open(
                                     this@ActivityMain, filesDOC, tvTitle.text.toString(), FileType.DOC
                                 )
@@ -404,7 +403,7 @@ class ActivityMain : ActivityEdgeToEdge() {
                         tvTitle.text = getString(R.string.category_ppt)
                         tvCount.text = "${filesPPT.size}"
                         root.setOnClickListener {
-                            Ads.tryShowRepeatable(getActivity(this@ActivityMain)!!) {
+                            Ads.tryShowRepeatable(this@ActivityMain) {
                                 ActivityListFiles.open(
                                     this@ActivityMain, filesPPT, tvTitle.text.toString(), FileType.PPT
                                 )
@@ -418,7 +417,7 @@ class ActivityMain : ActivityEdgeToEdge() {
                         tvTitle.text = getString(R.string.category_xls)
                         tvCount.text = "${filesXLS.size}"
                         root.setOnClickListener {
-                            Ads.tryShowRepeatable(getActivity(this@ActivityMain)!!) {
+                            Ads.tryShowRepeatable(this@ActivityMain) {
                                 ActivityListFiles.open(
                                     this@ActivityMain, filesXLS, tvTitle.text.toString(), FileType.XLS
                                 )
@@ -432,7 +431,7 @@ class ActivityMain : ActivityEdgeToEdge() {
                         tvTitle.text = getString(R.string.category_txt)
                         tvCount.text = "${filesTXT.size}"
                         root.setOnClickListener {
-                            Ads.tryShowRepeatable(getActivity(this@ActivityMain)!!) {
+                            Ads.tryShowRepeatable(this@ActivityMain) {
                                 ActivityListFiles.open(
                                     this@ActivityMain, filesTXT, tvTitle.text.toString(), FileType.TXT
                                 )
@@ -446,7 +445,7 @@ class ActivityMain : ActivityEdgeToEdge() {
                         tvTitle.text = getString(R.string.category_recent)
                         tvCount.text = "${filesRecent.size}"
                         root.setOnClickListener {
-                            Ads.tryShowRepeatable(getActivity(this@ActivityMain)!!) {
+                            Ads.tryShowRepeatable(this@ActivityMain) {
                                 ActivityListFiles.open(
                                     this@ActivityMain, filesRecent, tvTitle.text.toString(), FileType.RECENT
                                 )
@@ -473,7 +472,7 @@ class ActivityMain : ActivityEdgeToEdge() {
                         tvTitle.text = getString(R.string.category_favourites)
                         tvCount.text = "${files.size}"
                         root.setOnClickListener {
-                            Ads.tryShowRepeatable(getActivity(this@ActivityMain)!!) {
+                            Ads.tryShowRepeatable(this@ActivityMain) {
                                 ActivityListFiles.open(
                                     this@ActivityMain, files, tvTitle.text.toString(), FileType.FAVOURITES
                                 )
@@ -493,7 +492,7 @@ class ActivityMain : ActivityEdgeToEdge() {
                         tvTitle.text = getString(R.string.category_screen_shots)
                         tvCount.text = "${files.size}"
                         root.setOnClickListener {
-                            Ads.tryShowRepeatable(getActivity(this@ActivityMain)!!) {
+                            Ads.tryShowRepeatable(this@ActivityMain) {
                                 ActivityListFiles.open(
                                     this@ActivityMain, files, tvTitle.text.toString(), FileType.PHOTO
                                 )
@@ -554,7 +553,7 @@ class ActivityMain : ActivityEdgeToEdge() {
                 )
                 bindingItem.tvName.text = file.name
                 bindingItem.root.setOnClickListener {
-                    Ads.tryShowRepeatable(getActivity(this@ActivityMain)!!) { ActivityFileViewer.open(this@ActivityMain, file) }
+                    Ads.tryShowRepeatable(this@ActivityMain) { ActivityFileViewer.open(this@ActivityMain, file) }
                 }
             }
         }
