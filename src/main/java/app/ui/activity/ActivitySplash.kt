@@ -4,8 +4,6 @@ import android.content.Intent
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.App
@@ -18,7 +16,6 @@ import com.p.inemu.ui_edgetoedge.ActivityEdgeToEdge
 
 class ActivitySplash: ActivityEdgeToEdge() {
     lateinit var binding: SplashBinding
-    private var handler: Handler? = null
     val viewModel: ActivitySplashViewModel by viewModels()
     var isForeground: Boolean = true
 
@@ -56,8 +53,6 @@ class ActivitySplash: ActivityEdgeToEdge() {
             installSplashScreen()
                 .setKeepOnScreenCondition { viewModel.showSystemSplash  }
         }
-
-        handler = Handler(Looper.getMainLooper())
 
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
