@@ -43,7 +43,6 @@ class ActivitySplashViewModel : ViewModel() {
     var appOpenShowed = false
     var adShowed = false
 
-    private var initialIntent: Intent? = null
     var newIntent: Intent? = null
 
     init {
@@ -62,8 +61,6 @@ class ActivitySplashViewModel : ViewModel() {
         if (isToNextStarted || isToNextComplete) return
         if (isStarted) return
         isStarted = true
-
-        if (initialIntent == null) initialIntent = activity.intent
 
         isOnb = !activity.getSharedPreferences("onboarding", Context.MODE_PRIVATE).getBoolean("isDone", false)
 
@@ -238,6 +235,5 @@ class ActivitySplashViewModel : ViewModel() {
         activityWeak.clear()
         cancelToNextTimer()
         cancelAd()
-        initialIntent = null
     }
 }
