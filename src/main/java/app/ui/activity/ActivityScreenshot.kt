@@ -46,8 +46,7 @@ class ActivityScreenshot : ActivityEdgeToEdge() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val locale = UtilsLocale.locale(this)
-        UtilsLocale.updateLocaleConfiguration(this, locale.langCode)
+        UtilsLocale.updateLocaleConfiguration(this, UtilsLocale.locale(this).langCode)
         // Paired with removeHolder in onDestroy.
         App.session.addHolder(this)
         setNavBarLightFG(this, isLight = false)
@@ -61,8 +60,7 @@ class ActivityScreenshot : ActivityEdgeToEdge() {
         setContentView(binding.root)
 
         // The path extra is required; without it this throws.
-        val fileAbsolutePath = intent.getStringExtra("fileAbsolutePath")!!
-        this.file = File(fileAbsolutePath)
+        file = File(intent.getStringExtra("fileAbsolutePath")!!)
 
         binding.ivBack.setOnClickListener {
             onBackPressed()

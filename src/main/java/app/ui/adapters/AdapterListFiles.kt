@@ -86,10 +86,9 @@ class AdapterListFiles(
                     // be cleared here.
                     binding.ivIcon.setBackgroundResource(0)
 
-                    val filePath = file.absolutePath
                     // decodeFile returns null for anything that is not a decodable image, which
                     // leaves the icon empty.
-                    val bitmap = BitmapFactory.decodeFile(filePath)
+                    val bitmap = BitmapFactory.decodeFile(file.absolutePath)
                     binding.ivIcon.setImageBitmap(bitmap)
                 }
             }
