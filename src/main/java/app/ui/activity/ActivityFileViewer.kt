@@ -294,7 +294,7 @@ class ActivityFileViewer : ActivityEdgeToEdge() {
             }
         )
         bindingDialog.tvName.text = file.name
-        // Date, size and folder path, one a line.
+        // Date, size and full path, one a line.
         bindingDialog.tvDate.text = listOf(
             DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(file.lastModified())),
             Formatter.formatFileSize(this, file.length()),

@@ -283,7 +283,7 @@ class ActivityScreenshot : ActivityEdgeToEdge() {
 
     private fun selectColor() {
         val colorWheel = ColorWheel(this)
-        // Splits "#RRGGBB" into channels. "#228919" gives 34, 137, 25.
+        // Splits "#RRGGBB" into channels.
         colorWheel.setRgb( Color.parseColor(colorPencil) shr 16 and 0xFF,
             Color.parseColor(colorPencil) shr  8 and 0xFF,
             Color.parseColor(colorPencil) shr  0 and 0xFF)

@@ -32,7 +32,6 @@ class ActivitySplash: ActivityEdgeToEdge() {
         if (d is AnimatedVectorDrawable) {
             d.start()
         }
-        // Fades in from transparent over 2000 ms.
         binding.logo.alpha = 0f
         binding.logo.clearAnimation()
         binding.logo.animate()

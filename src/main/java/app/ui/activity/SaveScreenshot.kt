@@ -9,7 +9,6 @@ import java.io.FileOutputStream
  */
 fun saveScreenshot(pathScreenshots: String, bitmap: Bitmap): File {
     val directory = File(pathScreenshots)
-    // mkdirs also creates any missing parent directories.
     if (!directory.exists()) directory.mkdirs()
     // Создаем файл для скриншота с уникальным именем
     val path = File(directory, "${System.currentTimeMillis()}.png")

@@ -97,7 +97,6 @@ class AdapterListFiles(
 
             val c = Calendar.getInstance()
             c.timeInMillis = file.lastModified()
-            // Medium date with long time, in the device's default locale and time zone.
             binding.tvDate.text = DateFormat.getDateTimeInstance(
                 DateFormat.MEDIUM,
                 DateFormat.LONG
