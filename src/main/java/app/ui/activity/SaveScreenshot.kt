@@ -11,8 +11,8 @@ fun saveScreenshot(pathScreenshots: String, bitmap: Bitmap): File {
     val directory = File(pathScreenshots)
     if (!directory.exists()) directory.mkdirs()
     // Создаем файл для скриншота с уникальным именем
-    val path = File(directory, "${System.currentTimeMillis()}.png")
+    val screenshot = File(directory, "${System.currentTimeMillis()}.png")
     // Сохраняем скриншот в файл
-    FileOutputStream(path).use { fos -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos) }
-    return path
+    FileOutputStream(screenshot).use { fos -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos) }
+    return screenshot
 }

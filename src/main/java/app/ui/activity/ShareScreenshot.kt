@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 suspend fun ActivityFileViewer.shareScreenshot(pathScreenshots: String) {
     val bitmap = withContext(Dispatchers.Default) { captureScreenshotBitmap() }
 
-    val path = withContext(Dispatchers.IO) { saveScreenshot(pathScreenshots, bitmap) }
+    val screenshot = withContext(Dispatchers.IO) { saveScreenshot(pathScreenshots, bitmap) }
 
-    startActivity(Intent(this, ActivityScreenshot::class.java).putExtra("fileAbsolutePath", path.absolutePath))
+    startActivity(Intent(this, ActivityScreenshot::class.java).putExtra("fileAbsolutePath", screenshot.absolutePath))
 }
