@@ -26,10 +26,10 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook
         // First pass finds the widest row, so the column letters are shown before any row is added.
         var maxCol = 0
         (0..sh.lastRowNum)
-            .forEach { row ->
+            .forEach { rowIndex ->
                 // a row that cannot be read counts as having no cells
                 val cells = try {
-                    sh.getRow(row)?.lastCellNum?.toInt() ?: 0
+                    sh.getRow(rowIndex)?.lastCellNum?.toInt() ?: 0
                 } catch (e: Exception) {
                     0
                 }
@@ -39,21 +39,21 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook
 
 
         (0..sh.lastRowNum)
-            .forEach { row ->
-                val r = sh.getRow(row)
+            .forEach { rowIndex ->
+                val row = sh.getRow(rowIndex)
                 val rowView = TableRow(this)
                 val tv = layoutInflater
                     .inflate(R.layout.item_excell_cell_key, null, false) as TextView
                 // Row labels are 1-based, so index 0 is shown as "1".
-                tv.text = (row + 1).toString()
+                tv.text = (rowIndex + 1).toString()
 
                 // Views are attached on the main thread while parsing stays on the caller's
                 // dispatcher.
                 withContext(Dispatchers.Main) { rowView.addView(tv) }
 
-                (0 until (r?.lastCellNum?.toInt() ?: 0))
+                (0 until (row?.lastCellNum?.toInt() ?: 0))
                     .forEach { col ->
-                        val c = r?.getCell(col)
+                        val c = row?.getCell(col)
                         val cellTv = layoutInflater
                             .inflate(R.layout.item_excell_cell, null, false) as TextView
                         cellTv.text = if (c == null) "" else when (c.cellType) {
