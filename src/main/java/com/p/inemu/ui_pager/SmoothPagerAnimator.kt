@@ -22,9 +22,6 @@ class SmoothPagerAnimator(
     var isTranslationXY = true
     private var pager: Pager? = null
     private var inputBlock = false
-        set(v) {
-            field = v
-        }
     override fun isInputBlock() = inputBlock
 
     override fun getPager(): Pager? {
