@@ -20,7 +20,6 @@ class SessionContextCreator<SessionType : Session> (
 
     private var canCreateNew = true
     private val handler = Handler(Looper.getMainLooper())
-    private var destroyRunnableStarted = false
     private val destroyRunnable = Runnable {
         if (holders.isEmpty()) destroySession()
     }
@@ -34,7 +33,6 @@ class SessionContextCreator<SessionType : Session> (
             handler.removeCallbacks(destroyRunnable)
             holders += holder
             if (inst == null) createSession(holder)
-            destroyRunnableStarted = false
             canCreateNew = false
             handler.postDelayed({ canCreateNew = true }, minimumLifeTime)
         }
@@ -48,14 +46,12 @@ class SessionContextCreator<SessionType : Session> (
             handler.removeCallbacks(destroyRunnable)
             // Adding any holder before the delay ends cancels this destroy.
             handler.postDelayed(destroyRunnable, destroyDelayMs)
-            destroyRunnableStarted = true
         }
     }
 
     private fun createSession(context: Context) {
         if (inst == null) {
             handler.removeCallbacks(destroyRunnable)
-            destroyRunnableStarted = false
             // Built from the application context, so the session never receives the holder itself.
             inst = instantiateAction(context.applicationContext)
             // At creation, the session's own delay replaces the configured one.
@@ -67,7 +63,6 @@ class SessionContextCreator<SessionType : Session> (
     fun destroySession() {
         holders.clear()
         handler.removeCallbacks(destroyRunnable)
-        destroyRunnableStarted = false
         if (inst != null) {
             inst?._onDestroy()
             inst = null

@@ -20,7 +20,6 @@ class SessionCreator<SessionType : Session> (
 
     private var canCreateNew = true
     private val handler = Handler(Looper.getMainLooper())
-    private var destroyRunnableStarted = false
     private val destroyRunnable = Runnable {
         if (holders.isEmpty()) destroySession()
     }
@@ -33,7 +32,6 @@ class SessionCreator<SessionType : Session> (
             handler.removeCallbacks(destroyRunnable)
             holders += holder
             if (inst == null) createSession()
-            destroyRunnableStarted = false
             canCreateNew = false
             handler.postDelayed({ canCreateNew = true }, minimumLifeTime)
         }
@@ -51,14 +49,12 @@ class SessionCreator<SessionType : Session> (
         if (holders.remove(holder) && holders.isEmpty()) {
             handler.removeCallbacks(destroyRunnable)
             handler.postDelayed(destroyRunnable, destroyDelayMs)
-            destroyRunnableStarted = true
         }
     }
 
     private fun createSession() {
         if (inst == null) {
             handler.removeCallbacks(destroyRunnable)
-            destroyRunnableStarted = false
             inst = instantiateAction()
             destroyDelayMs = inst?.destroyDelayMs ?: destroyDelayMs
             inst?._onCreate()
@@ -70,7 +66,6 @@ class SessionCreator<SessionType : Session> (
         // destroy.
         holders.clear()
         handler.removeCallbacks(destroyRunnable)
-        destroyRunnableStarted = false
         if (inst != null) {
             inst?._onDestroy()
             inst = null
