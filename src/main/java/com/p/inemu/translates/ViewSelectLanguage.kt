@@ -11,7 +11,7 @@ import com.p.inemu.translates_language.R
 class ViewSelectLanguage: FrameLayout {
 
 	/**
-	 * Property initializers run before init, so container and selectedLanguageId are set when the
+	 * Property initializers run before init, so container and selectedLanguageIndex are set when the
 	 * items are built.
 	 */
 	val view = LayoutInflater.from(context).inflate(R.layout.translates_select_language,this, true)
@@ -21,7 +21,7 @@ class ViewSelectLanguage: FrameLayout {
 
 	var selectedLocaleCode = Locales.currentLocaleCode
 	// -1 when the current locale is not in the list
-	var selectedLanguageId =  run {
+	var selectedLanguageIndex =  run {
 		Locales.localesList.forEachIndexed { index, locale ->
 			if(locale.code == selectedLocaleCode){
 				return@run index
@@ -44,13 +44,13 @@ class ViewSelectLanguage: FrameLayout {
 					setFlag(locale.flagRes)
 
 					// Called before onChecked is assigned, so the initial check fires no callback.
-					setCheck(index == selectedLanguageId)
+					setCheck(index == selectedLanguageIndex)
 
 					// setCheck(false) on the others never calls onChecked, so this does not
 					// recurse.
 					onChecked = {
 						selectedLocaleCode = locale.code
-						selectedLanguageId = index
+						selectedLanguageIndex = index
 						clearCheck(this)
 					}
 					items.add(this)
@@ -70,7 +70,7 @@ class ViewSelectLanguage: FrameLayout {
 	fun applySelectedLanguage(){
 		// Stays -1 when the current locale is not listed and nothing was picked, so nothing is
 		// applied.
-		if (selectedLanguageId >= 0){
+		if (selectedLanguageIndex >= 0){
 			Locales.setCurrentLocale(selectedLocaleCode)
 		}
 	}
