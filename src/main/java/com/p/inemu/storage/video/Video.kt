@@ -249,15 +249,15 @@ object Video {
      */
     private fun getVideoDataFromCursor(cursor: Cursor, uri: Uri): VideoData? {
         return try{
-            val data = cursor.tryGetPath() ?: return null
-            val title = cursor.tryGetTitle() ?: File(data).nameWithoutExtension
-            val displayName = cursor.tryGetDisplayName() ?: File(data).name
+            val path = cursor.tryGetPath() ?: return null
+            val title = cursor.tryGetTitle() ?: File(path).nameWithoutExtension
+            val displayName = cursor.tryGetDisplayName() ?: File(path).name
             val id = cursor.tryGetID()
             val durationMs = cursor.tryGetDurationMs() ?: 0L
             val dateAdded = cursor.tryGetDateAddedMs()
             val dateModified = cursor.tryGetDateModifiedMs()
             val dateTaken = cursor.tryGetDateTakenMs()
-            VideoData(id, uri, title, displayName, data, durationMs, dateAdded, dateModified, dateTaken)
+            VideoData(id, uri, title, displayName, path, durationMs, dateAdded, dateModified, dateTaken)
         } catch (ex: Exception) {
             return null
         }
@@ -271,9 +271,9 @@ object Video {
         val dateModified: Long? = try{file.lastModified()} catch (ex: Exception) {null}
         val title = file.nameWithoutExtension
         val displayName = file.name
-        val data = file.absolutePath
+        val path = file.absolutePath
         val durationMs = Storage.getFileDurationMs(file) ?: 0L
-        return VideoData(null, null, title, displayName, data, durationMs, dateModified, dateModified)
+        return VideoData(null, null, title, displayName, path, durationMs, dateModified, dateModified)
     }
 
     fun toMediaUri(
