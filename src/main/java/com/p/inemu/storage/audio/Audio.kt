@@ -46,7 +46,7 @@ object Audio {
             return null
         }
         var isPrimaryVolume = false
-        var uriExternal =
+        val uriExternal =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // A primary-only query on Q and later asks the primary volume directly and sets
                 // isPrimaryVolume, so the per-row location filter is skipped.
@@ -322,7 +322,6 @@ object Audio {
     ): Uri? {
         Storage.onLog?.invoke(TAG, "toMediaUri")
         try {
-            var insertedUri: Uri? = null
             val fileUri =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
@@ -371,7 +370,7 @@ object Audio {
             }
             // When insert yields no uri, an entry already indexed under the same file path is
             // reused. Without that entry the result is null.
-            insertedUri =
+            val insertedUri =
                 context.contentResolver.insert(fileUri, values) ?: queryByFile(context, newFile)?.uri
             Storage.onLog?.invoke(TAG, "toMediaUri end. insertedUri $insertedUri")
             return insertedUri
