@@ -293,10 +293,9 @@ object Video {
             }
 
             // Define the file metadata values
-            val currentTime = System.currentTimeMillis()
-            // DATE_ADDED and DATE_MODIFIED are stored in seconds, so 1234567 ms becomes 1234.
-            // dateTaken is passed through unchanged.
-            val currentTimeSec = currentTime/1000
+            // DATE_ADDED and DATE_MODIFIED are stored in seconds; dateTaken is passed through
+            // unchanged.
+            val currentTimeSec = System.currentTimeMillis()/1000
             val newDir = File(
                 "${Environment.getExternalStoragePublicDirectory(environmentDirType).absolutePath}${File.separator}${relativePath}"
             )
