@@ -41,8 +41,7 @@ object CursorUtils {
     fun Cursor.tryGetRelativePath() : String? = tryGetString(MediaStore.MediaColumns.RELATIVE_PATH)
     fun Cursor.tryGetDurationMs() : Long? = tryGetLong(MediaStore.MediaColumns.DURATION)
     /**
-     * DATE_ADDED and DATE_MODIFIED are in seconds, so they are scaled to milliseconds: 1500
-     * becomes 1500000.
+     * DATE_ADDED and DATE_MODIFIED are in seconds, so they are scaled to milliseconds.
      */
     fun Cursor.tryGetDateAddedMs() : Long? = tryGetLong(MediaStore.MediaColumns.DATE_ADDED)?.times(1000)
     fun Cursor.tryGetDateModifiedMs() : Long? = tryGetLong(MediaStore.MediaColumns.DATE_MODIFIED)?.times(1000)

@@ -81,8 +81,7 @@ class SmoothPagerAnimator(
         val direction = if(invert) -1F else 1F
         page.clearAnimation()
         page.setAlpha(0F)
-        // The start offset is 40 times showForce, negated when invert is set. For example,
-        // showForce 1.5 gives 60 or -60.
+        // The start offset is 40 times showForce, negated when invert is set.
         if(isTranslationXY) page.setTranslationX(40F * showForce * direction)
         else page.setX(40F * showForce * direction)
         page.setScaleX(1.01F)

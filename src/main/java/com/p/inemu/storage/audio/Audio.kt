@@ -337,8 +337,7 @@ object Audio {
             directory.mkdirs()
             val newFile = File(directory, newFileName)
             val timeMillis = System.currentTimeMillis()
-            // DATE_ADDED and DATE_MODIFIED are stored in seconds, so timeMillis 12345678 gives
-            // 12345.
+            // DATE_ADDED and DATE_MODIFIED are stored in seconds.
             val dateSeconds = timeMillis / 1000
             val values = ContentValues().apply {
                 put(MediaStore.Audio.Media.TITLE, newFile.nameWithoutExtension)

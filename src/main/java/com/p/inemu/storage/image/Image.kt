@@ -318,8 +318,8 @@ object Image {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             }
 
-            // DATE_ADDED and DATE_MODIFIED are in seconds, e.g. 1700000000123 ms becomes
-            // 1700000000. dateTaken is stored unchanged, in milliseconds.
+            // DATE_ADDED and DATE_MODIFIED are in seconds; dateTaken is stored unchanged, in
+            // milliseconds.
             val dateTimeAdded = System.currentTimeMillis() / 1000
 
             val newDir = File(Environment.getExternalStoragePublicDirectory(environmentDirType).absolutePath + File.separator + relativePath)
@@ -353,7 +353,6 @@ object Image {
             Storage.onLog?.invoke(TAG, "toMediaUri end. insertedUri null")
             // A failed insert falls back to looking up an existing entry for the same path.
             if (insertedUri == null) {
-                // the entry may already exist for this path
                 insertedUri = queryByFile(context, newFile)?.uri
             }
 
@@ -414,7 +413,7 @@ object Image {
             var outputStream: OutputStream? = null
             try {
                 // "w" opens the stream for writing over any existing content.
-                outputStream = context.contentResolver.openOutputStream(insertedUri,"w") // "w" for overwriting
+                outputStream = context.contentResolver.openOutputStream(insertedUri,"w")
                 writeAction(outputStream!!)
                 isWriteSuccess = true
             } catch (e: Exception) { Storage.onExceptionAction?.invoke(e) }
