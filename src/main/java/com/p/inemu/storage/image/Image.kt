@@ -87,9 +87,9 @@ object Image {
                 // Quotes, % and slashes become spaces so the phrase cannot end the literal or add
                 // a wildcard, e.g. "50% off" becomes "50  off". An underscore is left as is and
                 // still matches any single character.
-                val query = searchPhrase
+                val phrase = searchPhrase
                     .replace("'", " ").replace("\"", " ").replace("%", " ").replace("/", " ").replace("\\", " ")
-                list.add("title LIKE '%$query%'")
+                list.add("title LIKE '%$phrase%'")
             }
 
             // Joins the conditions with AND. With no conditions the selection is an empty string
