@@ -63,7 +63,7 @@ class UmpConsent(val activity: Activity) : DefaultLifecycleObserver {
 		showCalled = false
 		// Runs on success and on error alike; only showConsent decides whether the form is shown,
 		// so an earlier skip or cancel prevents it.
-		requestConsentInfo(activity, consentInformation) { updated ->
+		requestConsentInfo(activity, consentInformation) { _ ->
 			if (showConsent) {
 				showCalled = true
 				onShow?.invoke()
@@ -142,7 +142,7 @@ class UmpConsent(val activity: Activity) : DefaultLifecycleObserver {
 			{
 				onComplete(getPrivacyStatus(consentInformation))
 			},
-			{ formError: FormError ->
+			{ _: FormError ->
 				onComplete(null)
 			}
 		)

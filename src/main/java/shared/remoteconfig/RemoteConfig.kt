@@ -99,7 +99,7 @@ object RemoteConfig {
         // Reports failure if anything outside the per-try catch throws, such as activate(), and
         // ends the fetch so later calls can fetch again; isComplete keeps the callback from firing
         // twice.
-        val exceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable ->
+        val exceptionHandler = CoroutineExceptionHandler { _, _ ->
             isFetching = false
             if (!isComplete) onComplete?.invoke(false)
             isComplete = true

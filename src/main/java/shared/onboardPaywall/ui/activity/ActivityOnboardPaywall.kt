@@ -39,7 +39,7 @@ class ActivityOnboardPaywall : ActivityEdgeToEdge() {
     private var onboardPaywallFragment: PaywallTypeFragment<*>? = null
     private var discountPaywallFragment: PaywallTypeFragment<*>? = null
     private val onboardFragmentsProvider: (String, Int?) -> Fragment? =
-        { type: String, onboardId: Int? ->
+        { _: String, onboardId: Int? ->
             OnboardsPaywalls.onboardsFragmentsRepo?.getOnboardFragment(onboardId)
         }
     private val paywallFragmentsProvider: (String, Int?) -> Fragment? =
