@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import shared.consent.TermsConsentManager
 import shared.iap.IapPurchasesRestorer
 import shared.onboardPaywall.OnboardsPaywalls
-import shared.onboardPaywall.data.OnboardData
 import shared.onboardPaywall.data.PaywallData
 import shared.onboardPaywall.data.PaywallProductData
 import shared.onboardPaywall.ui.onboard.OnboardEvent
@@ -162,7 +161,7 @@ class ActivityOnboardPaywallViewModel(
     }
 
 
-    private fun onOnboardFirstShowed(onboardData: OnboardData) {
+    private fun onOnboardFirstShowed() {
         event("onboard_shown")
     }
 
@@ -207,7 +206,7 @@ class ActivityOnboardPaywallViewModel(
             is OnboardEvent.Showed -> {
                 if (!isOnboardFirstShowed) {
                     isOnboardFirstShowed = true
-                    onOnboardFirstShowed(onboardData)
+                    onOnboardFirstShowed()
                 }
             }
 
