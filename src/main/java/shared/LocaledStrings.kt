@@ -70,13 +70,13 @@ class LocaledStrings(
     fun getString(key: String, locale: Locale? = null): String? {
         // Only the language part is used, so "en-US" and "en-GB" both read the "en" table.
         val localeStr = locale?.language ?: Locale.getDefault().language
-        var res = getString(key, localeStr)
+        val res = getString(key, localeStr)
         return if(returnNullIfEmptyOrBlank) res.nullOrNotBlanked() else  res
     }
 
     fun getString(key: String): String? {
         val localeStr = Locale.getDefault().language
-        var res = getString(key, localeStr)
+        val res = getString(key, localeStr)
         return if(returnNullIfEmptyOrBlank) res.nullOrNotBlanked() else  res
     }
 }
