@@ -48,8 +48,7 @@ class BannerView : FrameLayout, AdsListener
 
     private fun tryCreate()
     {
-        val _view = view
-        if (_view != null)
+        if (view != null)
             return
 
         if (!Ads.isCanLoad())

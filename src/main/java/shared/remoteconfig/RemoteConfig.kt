@@ -189,11 +189,9 @@ object RemoteConfig {
         isDestroyed = true
         // Copies are iterated so release() or a listener may change the original lists without a
         // ConcurrentModificationException. Values stay registered; only listeners are cleared.
-        val valuesTemp = values.toList()
-        valuesTemp.forEach { it.release() }
+        values.toList().forEach { it.release() }
 
-        val listenersTemp = listeners.toList()
-        listenersTemp.forEach { listener ->
+        listeners.toList().forEach { listener ->
             listener.onRemoteDestroyed()
         }
         listeners.clear()

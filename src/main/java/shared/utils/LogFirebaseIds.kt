@@ -2,7 +2,6 @@ package shared.utils
 
 import android.util.Log
 import com.google.firebase.installations.FirebaseInstallations
-import com.google.firebase.installations.InstallationTokenResult
 
 fun logFirebaseIds() {
     // The ID and token requests complete independently and asynchronously, so their log lines may
@@ -17,8 +16,7 @@ fun logFirebaseIds() {
     // Passing true forces a fresh token rather than a cached one.
     FirebaseInstallations.getInstance().getToken(true).addOnCompleteListener { task ->
         if (task.isSuccessful) {
-            val result: InstallationTokenResult? = task.result
-            Log.e("Installations", "Installation auth token: " + result?.token)
+            Log.e("Installations", "Installation auth token: " + task.result?.token)
         } else {
             Log.e("Installations", "Installation auth token: Unable to get Installation auth token")
         }
