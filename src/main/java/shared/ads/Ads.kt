@@ -116,7 +116,6 @@ object Ads
 
     fun isInterCanShowInDay(): Boolean
     {
-        // With the limit of 15, counts 0 to 14 may show; the 15th show reaches the limit.
         return getInterAdsShowsInDayCount() < interstitialShowsInDayLimit
     }
 

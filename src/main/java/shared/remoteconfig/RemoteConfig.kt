@@ -46,8 +46,7 @@ object RemoteConfig {
     fun start(activity: Activity, minFetchIntervalSec: Long = -1, onComplete: () -> Unit) {
         isDestroyed = false
 
-        // A negative interval selects 43200 seconds; any other value is raised to at least 5, so 2
-        // becomes 5 and 60 stays 60.
+        // A negative interval selects 43200 seconds; any other value is raised to at least 5.
         val fetchInterval = if (minFetchIntervalSec < 0) 43200L else max(5L, minFetchIntervalSec)
         onLog?.invoke(TAG, "start() fetchInterval: $fetchInterval sec")
 
@@ -244,8 +243,7 @@ object RemoteConfig {
             if (isDestroyed) return null
 
             if (Firebase.remoteConfig.all.keys.contains(key)) {
-                // The number is read as a double and truncated toward zero: 2.9 gives 2 and -2.9
-                // gives -2. Values beyond the Int range saturate, and NaN gives 0.
+                // The number is read as a double and truncated toward zero.
                 result = Firebase.remoteConfig.getDouble(key).toInt()
             }
         } catch (ex: Exception) {
@@ -342,7 +340,7 @@ object RemoteConfig {
             if (isDestroyed) return null
 
             if (Firebase.remoteConfig.all.keys.contains(key)) {
-                // Truncated like getInt, so 3.7 gives 3.
+                // Truncated like getInt.
                 result = Firebase.remoteConfig.getDouble(key).toLong()
             }
         } catch (ex: Exception) {

@@ -4,9 +4,6 @@ import android.content.Context
 
 object DiscountPaywall {
 
-    /**
-     * 24 * 60 * 60 = 86,400 seconds, and times 1000 gives the end offset in milliseconds.
-     */
     val discountTimeSec = 24 * 60 * 60L
 
     fun startDiscount(context: Context) {

@@ -1,8 +1,5 @@
 package shared.onboardPaywall.data
 
-/**
- * viewConfig defaults to null and may be left out.
- */
 data class OnboardData(
     val type: String?,
     val id: Int,

@@ -1,9 +1,5 @@
 package shared.onboardPaywall.data
 
-/**
- * Every field has a default, so an empty config still builds; only buttonAnimate is non-null,
- * defaulting to false.
- */
 data class OnboardViewConfigData(
     val titles: List<String?>? = null,
     val subtitles: List<String?>? = null,

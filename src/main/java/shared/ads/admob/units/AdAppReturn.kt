@@ -133,8 +133,7 @@ class AdAppReturn(
         // loaded always counts as expired.
         val dateDifference: Long = Date().time - loadTime
         val numMilliSecondsPerHour: Long = 3600000
-        // Multiplying before dividing keeps odd minute counts exact: the default 240 minutes gives
-        // 3600000 * 240 / 60 = 14,400,000 ms, which is 4 hours.
+        // Multiplying before dividing keeps odd minute counts exact.
         return dateDifference > numMilliSecondsPerHour * expireTimeMinutes / 60
     }
 
