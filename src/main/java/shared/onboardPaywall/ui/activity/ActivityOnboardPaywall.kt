@@ -77,9 +77,7 @@ class ActivityOnboardPaywall : ActivityEdgeToEdge() {
         binding = ActivityOnboardPaywallBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
 
-        binding.run {
-            updateViewState(viewModel.state.value)
-        }
+        updateViewState(viewModel.state.value)
         lifecycleScope.launch {
             var done = false
             // Collection stops at the first state where the paywall is current and ended. That
