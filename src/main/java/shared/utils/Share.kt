@@ -3,6 +3,7 @@ package shared.utils
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
+import app.BuildConfig
 import app.R
 
 var shareAppDescText: String? = null
@@ -12,8 +13,8 @@ fun shareApp(context: Context) {
         val about: String? = shareAppDescText
         // Without description text the body is only the store link padded by blank lines.
         val shareBody = about?.let {
-            "\n$about\n\nhttps://play.google.com/store/apps/details?id=office.document.reader.excel.pdf.word.doc.ppt.xls\n\n"
-        } ?: "\n\nhttps://play.google.com/store/apps/details?id=office.document.reader.excel.pdf.word.doc.ppt.xls\n\n"
+            "\n$about\n\nhttps://play.google.com/store/apps/details?id=${BuildConfig.APPLICATION_ID}\n\n"
+        } ?: "\n\nhttps://play.google.com/store/apps/details?id=${BuildConfig.APPLICATION_ID}\n\n"
 
         val sharingIntent = Intent(Intent.ACTION_SEND)
         sharingIntent.type = "text/plain"

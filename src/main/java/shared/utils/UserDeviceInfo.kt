@@ -1,12 +1,13 @@
 package shared.utils
 
 import android.os.Build
+import app.BuildConfig
 
 /**
- * Returns four newline-separated lines; the application version is a fixed string.
+ * Returns four newline-separated lines.
  */
 fun getUserDeviceInfo(): String {
     return "${Build.BRAND}\n${Build.MODEL}" +
             "\nAndroid version: ${Build.VERSION.RELEASE}(${Build.VERSION.SDK_INT})" +
-            "\nApplication version: 4.11.2"
+            "\nApplication version: ${BuildConfig.VERSION_NAME}"
 }
