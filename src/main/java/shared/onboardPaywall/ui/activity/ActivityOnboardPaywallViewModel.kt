@@ -182,13 +182,10 @@ class ActivityOnboardPaywallViewModel(
     }
 
     fun onProductPurchased(paywallData: PaywallData, productData: PaywallProductData, offerIdToken: String? = null) {
-        val paywallType = paywallData.type
-        val subId = productData.sku
-
-        val productPurchased = Pair("sub_id", subId)
+        val productPurchased = Pair("sub_id", productData.sku)
 
         // A paywall with no type is reported as an inside purchase.
-        val type = paywallType ?: "inside"
+        val type = paywallData.type ?: "inside"
         if (type.contains("onboard_discount")) event("discount_paywall_purchase", productPurchased)
         else if (type.contains("second")) event("second_paywall_purchase", productPurchased)
         else if (type.contains("block")) event("block_paywall_purchase", productPurchased)
