@@ -1,5 +1,3 @@
-@file:JvmName("AppKt")
-
 package app
 
 @Suppress("SpellCheckingInspection")
