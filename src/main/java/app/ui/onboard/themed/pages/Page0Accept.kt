@@ -84,7 +84,6 @@ class Page0Accept(context: Context) : Page() {
     }
 
     override fun release() {
-        // The base references are cleared first, then the view helper is released.
         super.release()
         onboardPaywallViewUtils.release()
     }
