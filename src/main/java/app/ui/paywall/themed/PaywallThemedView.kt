@@ -159,8 +159,8 @@ class PaywallThemedView(context: Context) : FrameLayout(context), PaywallViewBas
 
         // Any product with no free days switches to the alternate title. A configured titles[0]
         // below still overrides it.
-        val isProduct3 = data?.products?.any { it.daysFree <= 0 } == true
-        if (isProduct3) {
+        val someProductHasNoFreeDays = data?.products?.any { it.daysFree <= 0 } == true
+        if (someProductHasNoFreeDays) {
             binding.title.setText(R.string.paywall_title7)
             binding.titleFor3Products?.setText(R.string.paywall_title7)
         }
