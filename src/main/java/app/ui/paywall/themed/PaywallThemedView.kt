@@ -294,10 +294,10 @@ class PaywallThemedView(context: Context) : FrameLayout(context), PaywallViewBas
     }
 
     /**
-     * Does nothing when productId doesn't fit the current productsCount layout.
+     * Does nothing when productIndex doesn't fit the current productsCount layout.
      */
-    fun updateProductView(productId: Int, productData: PaywallProductData) {
-        if (onboardPaywallViewUtils.productsCount == 1 && productId == 0) {
+    fun updateProductView(productIndex: Int, productData: PaywallProductData) {
+        if (onboardPaywallViewUtils.productsCount == 1 && productIndex == 0) {
             binding.product0Button.setData(productData)
 
             val priceText = productData.afterPriceText(context)
@@ -316,12 +316,12 @@ class PaywallThemedView(context: Context) : FrameLayout(context), PaywallViewBas
                 binding.product0PriceTextBottom.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             }
         } else if (onboardPaywallViewUtils.productsCount == 2) {
-            when (productId) {
+            when (productIndex) {
                 0 -> binding.product1Button.setData(productData)
                 1 -> binding.product2Button.setData(productData)
             }
         } else if (onboardPaywallViewUtils.productsCount == 3) {
-            when (productId) {
+            when (productIndex) {
                 0 -> binding.product31Button.setData(productData)
                 1 -> binding.product32Button.setData(productData)
                 2 -> binding.product33Button.setData(productData)
