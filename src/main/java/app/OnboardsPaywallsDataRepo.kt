@@ -166,13 +166,13 @@ class OnboardsPaywallsDataRepo(
             // A count of 2 or 3 takes that many products; any other value, including 0, falls back
             // to one. Products whose data is not loaded yet are skipped, so the list can be
             // shorter than the count.
-            val iapProduct = when (AppRC.rcPaywallProductsCount.get()) {
+            val iapProducts = when (AppRC.rcPaywallProductsCount.get()) {
                 2 -> listOf(appIap.product1, appIap.product2)
                 3 -> listOf(appIap.product1, appIap.product2, appIap.product3)
                 else -> listOf(appIap.product1)
             }
-            iapProduct.forEach { iapData ->
-                iapProductDataToProductData(type, id, iapData)?.let { products.add(it) }
+            iapProducts.forEach { iapProduct ->
+                iapProductDataToProductData(type, id, iapProduct)?.let { products.add(it) }
             }
         }
         return products
