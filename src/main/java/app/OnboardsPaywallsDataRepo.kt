@@ -218,12 +218,12 @@ class OnboardsPaywallsDataRepo(
         val onbTexts = AppRC.onboardPaywallTexts
         // Without the remote text source, title and subtitle are null as a whole, not lists of
         // nulls.
-        val title = if (onbTexts !=null) listOf(onbTexts.getString("onb_page1_title", locale),
+        val titles = if (onbTexts !=null) listOf(onbTexts.getString("onb_page1_title", locale),
             onbTexts.getString("onb_page2_title", locale),
             onbTexts.getString("onb_page3_title", locale),
             onbTexts.getString("onb_page4_title", locale)
         ) else null
-        val subtitle = if (onbTexts !=null) listOf(onbTexts.getString("onb_page1_subtitle", locale),
+        val subtitles = if (onbTexts !=null) listOf(onbTexts.getString("onb_page1_subtitle", locale),
             onbTexts.getString("onb_page2_subtitle", locale),
             onbTexts.getString("onb_page3_subtitle", locale),
             onbTexts.getString("onb_page4_subtitle", locale)
@@ -260,8 +260,8 @@ class OnboardsPaywallsDataRepo(
         val crossOpacity = AppRC.rcOnboardCrossTransparency.get()
         val showTerms = AppRC.rcShowOnbTerms.get()
         return OnboardViewConfigData(
-            titles = title,
-            subtitles = subtitle,
+            titles = titles,
+            subtitles = subtitles,
             images = images,
             buttonText = buttonText,
             buttonAcceptText = buttonAcceptText,
