@@ -84,13 +84,12 @@ internal object UtilsLocale {
 
 	fun showDialogChooseLocale(activity: AppCompatActivity, onSelectedLocale: ((Locale) -> Unit)) {
 		val binding = DialogChooseLocaleBinding.inflate(activity.layoutInflater)
-		val context: Context = activity
-		val dialog = AlertDialog.Builder(context)
+		val dialog = AlertDialog.Builder(activity)
 			.setView(binding.root)
 			.create()
 		// The highlighted row is the locale current when the dialog opens; a tap stores the code
 		// before the callback runs, then closes the dialog.
-		binding.rvLanguages.adapter = AdapterLanguages(locale(context)) { locale ->
+		binding.rvLanguages.adapter = AdapterLanguages(locale(activity)) { locale ->
 			locale(activity, locale.langCode)
 			onSelectedLocale(locale)
 			dialog.cancel()
