@@ -60,9 +60,9 @@ internal object UtilsLocale {
 		// Falls back to English when the current language is not listed; only the language part is
 		// compared, so a region is ignored.
 		var locale = locales[0]
-		for (it in locales) {
-			if (it.langCode == currentLocale.language) {
-				locale = it
+		for (listed in locales) {
+			if (listed.langCode == currentLocale.language) {
+				locale = listed
 			}
 		}
 		return locale
