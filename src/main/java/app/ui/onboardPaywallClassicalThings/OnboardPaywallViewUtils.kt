@@ -51,8 +51,7 @@ class OnboardPaywallViewUtils(val view: View) {
                 targetCloseAlpha = it / 100f
             }
             closeButton.alpha = targetCloseAlpha
-            viewConfig.closeCrossTimeSec?.let {
-                val timeSeconds = it
+            viewConfig.closeCrossTimeSec?.let { timeSeconds ->
                 closeAnimStarted = true
                 // Zero or negative time shows the button at target alpha at once but still counts
                 // as started.
