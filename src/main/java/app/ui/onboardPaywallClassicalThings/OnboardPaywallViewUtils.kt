@@ -9,9 +9,7 @@ import android.widget.ImageView
 import com.p.inemu.ui.gone
 import com.p.inemu.ui.visible
 import shared.onboardPaywall.data.OnboardData
-import shared.onboardPaywall.data.OnboardViewConfigData
 import shared.onboardPaywall.data.PaywallData
-import shared.onboardPaywall.data.PaywallViewConfigData
 
 class OnboardPaywallViewUtils(val view: View) {
     var showing = false
