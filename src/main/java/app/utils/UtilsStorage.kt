@@ -53,9 +53,9 @@ object UtilsStorage {
                         // If there is no per-package settings screen, this falls back to the
                         // general all-files screen. If both are missing, nothing opens and the
                         // launcher gets no result.
-                        val intentTemp = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
+                        val allFilesIntent = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
                         try {
-                            arlForRequestManageExternalStoragePermission.launch(intentTemp)
+                            arlForRequestManageExternalStoragePermission.launch(allFilesIntent)
                         } catch (e: ActivityNotFoundException) {
                         }
                     }
