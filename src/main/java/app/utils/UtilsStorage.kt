@@ -126,7 +126,6 @@ object UtilsStorage {
                 } else {
                     it.absolutePath + "/" + context.getString(R.string.app_name) + "/ScreenShots/"
                 }
-            path
         }
         return path
     }
@@ -134,7 +133,7 @@ object UtilsStorage {
     fun galleryDeletePic(context: Context, file: File) {
         // Scanning yields the file's media URI, and deleting that URI removes the gallery entry. A
         // null URI means nothing was indexed, so nothing is deleted.
-        MediaScannerConnection.scanFile(context, arrayOf(file.path), arrayOf("image/png")) { path, uri ->
+        MediaScannerConnection.scanFile(context, arrayOf(file.path), arrayOf("image/png")) { _, uri ->
             uri?.let {
                 context.contentResolver.delete(it, null, null)
             }
