@@ -42,11 +42,11 @@ object Prefs {
      * day-of-year must differ, in the device's default time zone.
      */
     fun performTimeLastSession(context: Context) {
-        val calendar1 = Calendar.getInstance()
-        val calendar2 = Calendar.getInstance().also { it.timeInMillis = timeLastSession(context) }
-        if (calendar1[Calendar.YEAR] != calendar2[Calendar.YEAR]
-            || calendar1[Calendar.MONTH] != calendar2[Calendar.MONTH]
-            || calendar1[Calendar.DAY_OF_YEAR] != calendar2[Calendar.DAY_OF_YEAR]
+        val today = Calendar.getInstance()
+        val lastSessionDay = Calendar.getInstance().also { it.timeInMillis = timeLastSession(context) }
+        if (today[Calendar.YEAR] != lastSessionDay[Calendar.YEAR]
+            || today[Calendar.MONTH] != lastSessionDay[Calendar.MONTH]
+            || today[Calendar.DAY_OF_YEAR] != lastSessionDay[Calendar.DAY_OF_YEAR]
         ) {
             // The counter is cleared before the new day is stamped; if the stamp is lost, the next
             // call simply clears it again.
