@@ -96,5 +96,5 @@ object Prefs {
      */
     private const val KEY_typeSort = "typeSortApps"
     fun setSortType(context: Context, typeSort: Int): Unit = context.getSharedPreferences(PREFS, MODE_PRIVATE).edit { putInt(KEY_typeSort, typeSort) }
-    fun getSortType(context: Context): Int = context.getSharedPreferences(PREFS, MODE_PRIVATE).getInt(KEY_typeSort, 0)
+    fun getSortType(context: Context): Int = context.getSharedPreferences(PREFS, MODE_PRIVATE).getInt(KEY_typeSort, TYPE_sortByName)
 }
