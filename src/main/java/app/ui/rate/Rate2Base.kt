@@ -111,8 +111,8 @@ open class Rate2Base(context: Context, layout: View = Rate5Binding.inflate(Layou
 
     private fun updateStarsView(rateStars: Int) {
         // With rateStars = 3, stars 0 to 2 are checked and 3 to 4 are unchecked.
-        starsPressed.forEachIndexed { index, it ->
-            it.setCheck(index < rateStars, true)
+        starsPressed.forEachIndexed { index, star ->
+            star.setCheck(index < rateStars, true)
         }
         // A five-star rating swaps the plain rate button for the store button.
         binding.buttonRate.visibility = if (rateStars == 5) View.GONE else View.VISIBLE
