@@ -97,13 +97,9 @@ open class Rate2Base(context: Context, layout: View = Rate5Binding.inflate(Layou
         }
         // page numbers are 1-based, pages list is 0-based
         viewModel.page.lastAndObserve { page ->
-            pages.getOrNull(currentPage - 1)?.let {
-                it.animGone()
-            }
+            pages.getOrNull(currentPage - 1)?.animGone()
             currentPage = page
-            pages.getOrNull(currentPage - 1)?.let {
-                it.animShow()
-            }
+            pages.getOrNull(currentPage - 1)?.animShow()
         }
         // Observers are registered first, so the page that show() selects is displayed.
         viewModel.show(toFeedback)
