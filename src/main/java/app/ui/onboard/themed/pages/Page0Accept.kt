@@ -24,10 +24,10 @@ class Page0Accept(context: Context) : Page() {
             }
         }
         // Link index 0 is privacy and 1 is terms. Any other index is ignored.
-        binding.subtitle.setOnLinkClickAction { ind->
+        binding.subtitle.setOnLinkClickAction { linkIndex ->
             if (canClick()) {
-                if (ind == 0) eventHandler?.invoke(OnboardEvent.PrivacyClicked)
-                if (ind == 1) eventHandler?.invoke(OnboardEvent.TermsClicked)
+                if (linkIndex == 0) eventHandler?.invoke(OnboardEvent.PrivacyClicked)
+                if (linkIndex == 1) eventHandler?.invoke(OnboardEvent.TermsClicked)
             }
         }
     }
