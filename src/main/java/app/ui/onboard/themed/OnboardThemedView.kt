@@ -191,7 +191,7 @@ class OnboardThemedView(context: Context)
 
     fun updateCloseVisible() {
         // show close button on pages 1 to 3
-        var show = currentPage in (1 until 4) &&
+        val show = currentPage in (1 until 4) &&
                 (data == null || data?.viewConfig?.closeVisible != false)
         binding.buttonClose.setVisible(show)
 
