@@ -33,8 +33,7 @@ fun getOnboardImageOrAnimation(
     }
 
     // Keys are trimmed, so " 2 " selects the second drawable.
-    val normalized = string.trim()
-    val imageRes = when (normalized) {
+    val imageRes = when (string.trim()) {
         "1" -> R.drawable.onb_1_1
         "2" -> R.drawable.onb1_2
         "3" -> R.drawable.onb1_3
