@@ -12,7 +12,7 @@ class AppAds(val appContext: Context): Session(), PremiumListener {
 
     companion object{
         fun inst(): AppAds? {
-            return (App.session.inst as AppSession?)?.ads
+            return App.session.inst?.ads
         }
 
         /**

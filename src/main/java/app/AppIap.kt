@@ -23,7 +23,7 @@ class AppIap(val appContext: Context): Session(), IapListener, RemoteConfigListe
         val rcProduct3 = RemoteString("sub3", "month349")
 
         fun inst(): AppIap? {
-            return (App.session.inst as AppSession?)?.iap
+            return App.session.inst?.iap
         }
 
         fun isBannedCurrency(): Boolean{

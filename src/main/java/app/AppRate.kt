@@ -32,23 +32,23 @@ class AppRate(val appContext: Context) : Session(), AdsListener {
         val rcRateScreenView = RemoteInt("rate_dialog_version", 4)
 
         fun setActivity(activity: AppCompatActivity?) {
-            (App.session.inst as AppSession?)?.rate?.setActivity(activity)
+            App.session.inst?.rate?.setActivity(activity)
         }
 
         fun setActivityForAutoShow(activity: AppCompatActivity?) {
-            (App.session.inst as AppSession?)?.rate?.setActivityForAutoShow(activity)
+            App.session.inst?.rate?.setActivityForAutoShow(activity)
         }
 
         fun unsetActivity(activity: AppCompatActivity) {
-            (App.session.inst as AppSession?)?.rate?.unsetActivity(activity)
+            App.session.inst?.rate?.unsetActivity(activity)
         }
 
         fun tryShowRateRightNow(rateListener: RateListener? = null) {
-            (App.session.inst as AppSession?)?.rate?.tryShowRateRightNow(rateListener)
+            App.session.inst?.rate?.tryShowRateRightNow(rateListener)
         }
 
         fun tryShowRateRightNow(activity: AppCompatActivity, rateListener: RateListener? = null) {
-            (App.session.inst as AppSession?)?.rate?.tryShowRateRightNow(activity, rateListener)
+            App.session.inst?.rate?.tryShowRateRightNow(activity, rateListener)
         }
     }
 

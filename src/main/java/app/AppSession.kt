@@ -49,7 +49,7 @@ class AppSession(val appContext: Context) : Session() {
     }
 
     companion object {
-        fun inst() = App.session.inst as AppSession?
+        fun inst() = App.session.inst
 
         fun isPremiumState(): MutableStateFlow<Boolean> = AppSession.isPremiumState
 
