@@ -68,14 +68,14 @@ class OnboardsPaywallsDataRepo(
         }
     }
 
-    override fun getOnboardData(onboardType: String, id: Int?): OnboardData? {
+    override fun getOnboardData(type: String, id: Int?): OnboardData? {
         id ?: return null
-        val onboardsViewData = getOnboardViewConfig(onboardType, id)
+        val onboardsViewData = getOnboardViewConfig(type, id)
         val skipOnboard = !AppRC.rcShowOnboard.get()
         val showPaywallChance = AppRC.rcShowPaywallChance.get()
         val onboardOrientation = AppRC.rcOnboardOrientation.get()
         return OnboardData(
-            type = onboardType,
+            type = type,
             id = id,
             orientation = onboardOrientation,
             skipOnboard = skipOnboard,
