@@ -6,9 +6,5 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook
  * Binds the workbook; a position outside its sheet range makes getSheetAt throw.
  */
 fun readSheetName(myWorkBook: XSSFWorkbook): (Int) -> String {
-    return object : Function1<Int, String> {
-        override fun invoke(sheetPosition: Int): String {
-            return myWorkBook.getSheetAt(sheetPosition).sheetName
-        }
-    }
+    return { sheetPosition -> myWorkBook.getSheetAt(sheetPosition).sheetName }
 }
