@@ -18,7 +18,7 @@ class App: Application() {
         super.onCreate()
 
         // Assigned before any other setup so later code in this process finds it non-null.
-        sharedPreferencesManager = SharedPreferencesManager(this);
+        sharedPreferencesManager = SharedPreferencesManager(this)
 
         // Since Android P a WebView data directory cannot be shared between processes, so each
         // secondary process gets a suffix named after itself. getProcessName() exists only from P,
